@@ -1,0 +1,6 @@
+package app.task;
+
+import reflect.JsonBase;
+
+// Type descriptor used when parsing the country list JSON
+public final class CountryListType extends JsonBase {}

@@ -1,0 +1,80 @@
+package app.task;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import tw.com.peldetra.yangming.R;
+import tw.com.peldetra.yangming.Request.VgmSubmitData;
+import tw.com.peldetra.yangming.Response.VgmPayloadCheckDO;
+
+import dialogs.DialogHelper;
+
+import assets.AssetReader;
+
+/**
+ * Handles the pre-submit check. On a pass, it copies the form into VgmSubmitData and opens the
+ * summary.
+ */
+public final class VgmPayloadCheckHandler implements Runnable {
+
+    public final androidx.appcompat.app.f_2 fragment;
+    public final Message message;
+
+    public VgmPayloadCheckHandler(androidx.appcompat.app.f_2 fragment, Message message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // A null obj means no response object arrived, so a generic notice is shown.
+        if (this.message.obj != null) {
+            VgmPayloadCheckDO vpcdo = (VgmPayloadCheckDO) this.message.obj;
+            // Only result "1" with resultStatus "Y" continues to the summary. Result "1" with any
+            // other status shows resultDesc, and any other result shows errorMessage.
+            if (vpcdo.result.equals("1")) {
+                if (vpcdo.data.resultStatus.equals("Y")) {
+                    VgmSubmitData vgmSubmitData = new VgmSubmitData();
+                    vgmSubmitData.token = AssetReader.token;
+                    vgmSubmitData.bkprType = ((VgmSubmitListener) this.fragment.b).bkPrGroup.getCheckedRadioButtonId() == R.id.checkPR ? "BK" : "PR";
+                    vgmSubmitData.bkprNo = ((VgmSubmitListener) this.fragment.b).bookingNoField.getText().toString();
+                    vgmSubmitData.ctnrNo = ((VgmSubmitListener) this.fragment.b).containerNoField.getText().toString();
+                    vgmSubmitData.sizeType = ((VgmSubmitListener) this.fragment.b).fragment.containerSizeType;
+                    vgmSubmitData.soc = ((VgmSubmitListener) this.fragment.b).fragment.dangerousFlag;
+                    // country gets the short name looked up from the typed text. FullCountry keeps
+                    // the typed text for display.
+                    vgmSubmitData.country = VgmFragment.lookupShortCountryName(((VgmSubmitListener) this.fragment.b).fragment, ((VgmSubmitListener) this.fragment.b).originCountryField.getText().toString());
+                    vgmSubmitData.shipperName = ((VgmSubmitListener) this.fragment.b).shipperNameField.getText().toString();
+                    vgmSubmitData.shipperAddr = ((VgmSubmitListener) this.fragment.b).netWeightField.getText().toString();
+                    vgmSubmitData.vgm = ((VgmSubmitListener) this.fragment.b).vgmField.getText().toString();
+                    vgmSubmitData.tareWT = ((VgmSubmitListener) this.fragment.b).tareWeightField.getText().toString();
+                    vgmSubmitData.cargoWT = ((VgmSubmitListener) this.fragment.b).grossWeightField.getText().toString();
+                    // unitIndex 0 gives "K". Any other index gives "L", which the summary shows as
+                    // LBS.
+                    vgmSubmitData.unit = ((VgmSubmitListener) this.fragment.b).fragment.unitIndex == 0 ? "K" : "L";
+                    vgmSubmitData.verifyDate = ((VgmSubmitListener) this.fragment.b).weightUnitLabel.getText().toString();
+                    vgmSubmitData.verifySign = ((VgmSubmitListener) this.fragment.b).signatureField.getText().toString();
+                    // The summary hides the weight rows when this value is exactly "SM1".
+                    vgmSubmitData.method = ((VgmSubmitListener) this.fragment.b).fragment.emptyText;
+                    // When true, the summary hides the size type and SOC rows.
+                    vgmSubmitData.AutoFillSizeType = ((VgmSubmitListener) this.fragment.b).fragment.agreed;
+                    vgmSubmitData.FullCountry = ((VgmSubmitListener) this.fragment.b).originCountryField.getText().toString();
+
+                    // This key must match the one VgmSubmitFragment reads in bindViews.
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("BUNDLE_VGM_SUBMIT_DATA", vgmSubmitData);
+                    VgmSubmitFragment vgmSubmitFragment = new VgmSubmitFragment();
+                    vgmSubmitFragment.M(bundle);
+                    ((VgmSubmitListener) this.fragment.b).fragment.showChildFragment(vgmSubmitFragment);
+                    return;
+                }
+                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", vpcdo.data.resultDesc).show();
+            } else {
+                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", vpcdo.errorMessage).show();
+            }
+        } else {
+            DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", ((VgmSubmitListener) this.fragment.b).fragment.j(R.string.h_exception_null)).show();
+        }
+    }
+
+}

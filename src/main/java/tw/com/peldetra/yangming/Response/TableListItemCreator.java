@@ -1,0 +1,19 @@
+package tw.com.peldetra.yangming.Response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator for DemDetSearchDO.ItemTableListDO; its Parcel constructor does the reading.
+ */
+public final class TableListItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new DemDetSearchDO.ItemTableListDO(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new DemDetSearchDO.ItemTableListDO[size];
+    }
+}

@@ -1,0 +1,20 @@
+package tw.com.peldetra.yangming.Response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator for DemDetSearchDO.ItemTableRowListDO; its Parcel constructor does the
+ * reading.
+ */
+public final class TableRowListItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new DemDetSearchDO.ItemTableRowListDO(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new DemDetSearchDO.ItemTableRowListDO[size];
+    }
+}

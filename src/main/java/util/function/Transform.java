@@ -1,0 +1,8 @@
+package util.function;
+
+/**
+ * Maps one untyped input to one untyped output.
+ */
+public interface Transform {
+  Object apply(Object input);
+}
