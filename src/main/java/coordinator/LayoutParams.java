@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.R;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -24,6 +24,9 @@ import java.util.Map;
  * Layout parameters of a child view of a {@link CoordinatorLayout}, including the child's behavior.
  */
 public final class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+    /** Behavior constructors by class name, per thread. */
+    private static final ThreadLocal CONSTRUCTORS = new ThreadLocal();
 
     /** The {@link CoordinatorBehavior} of the child, if any. */
     public CoordinatorBehavior behavior;
@@ -110,14 +113,14 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     name = context.getPackageName() + name;
                 } else if (name.indexOf('.') < 0) {
                     // No package given: use the widget package, if any
-                    String widgetPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    String widgetPackage = CoordinatorLayout.class.getPackage().getName();
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         name = widgetPackage + "." + name;
                     }
                 }
                 try {
                     // Constructors are cached per thread by class name
-                    ThreadLocal local = CoordinatorLayout.sConstructors;
+                    ThreadLocal local = CONSTRUCTORS;
                     // The cache is per thread, so no locking is needed. Each thread looks up a
                     // given class only once.
                     Map constructors = (Map) local.get();
@@ -130,7 +133,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                         // The class is loaded without initializing it and must have a public
                         // constructor taking CONSTRUCTOR_PARAMS.
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                .getConstructor(Context.class, AttributeSet.class);
                         constructor.setAccessible(true);
                         constructors.put(name, constructor);
                     }

@@ -3,10 +3,12 @@ package servicesearch;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Only scrolling moves the indicator. State changes and page selection need nothing here.
  */
-public final class DirectionPageScrollListener implements p0.g_2 {
+public final class DirectionPageScrollListener implements ViewPager.OnPageChangeListener {
 
 	public final ServiceSearchMapDetailFragment fragment;
 	public final View view;
@@ -20,7 +22,7 @@ public final class DirectionPageScrollListener implements p0.g_2 {
 	 * The left margin follows the swipe. Position 1, offset 0.25 and width 300 give 375.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		View view = this.view;
 		FrameLayout.LayoutParams viewParams = (FrameLayout.LayoutParams) view.getLayoutParams();
 		viewParams.leftMargin = (int) ((positionOffset + position) * fragment.indicatorWidth);
@@ -28,10 +30,10 @@ public final class DirectionPageScrollListener implements p0.g_2 {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void c(int index) {
+	public final void onPageSelected(int index) {
 	}
 }

@@ -33,6 +33,6 @@ public final class OpenMapPicClickListener implements View.OnClickListener {
 		// as is.
 		bundle.putString("BUNDLE_MAP_URL", serviceSearchMapInfoItem.img_url);
 		intent.putExtras(bundle);
-		servicesearchMapDetailFragment.O(intent);
+		servicesearchMapDetailFragment.startActivity(intent);
 	}
 }

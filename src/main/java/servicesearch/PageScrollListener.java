@@ -3,6 +3,8 @@ package servicesearch;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.tracking2.BaseFragment;
 import app.vessel.VesselSearchTabsFragment;
 
@@ -10,7 +12,7 @@ import app.vessel.VesselSearchTabsFragment;
  * Shared pager listener. mode 0 needs a ServiceSearchFragment owner, and any other mode a
  * VesselSearchTabsFragment. A mismatched pair throws ClassCastException on the first scroll.
  */
-public final class PageScrollListener implements p0.g_2 {
+public final class PageScrollListener implements ViewPager.OnPageChangeListener {
 
 	public final int mode;
 
@@ -30,7 +32,7 @@ public final class PageScrollListener implements p0.g_2 {
 	private final void onVesselSearchStateChanged(int state) {}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		switch (mode) {
 			default:
 		}
@@ -41,7 +43,7 @@ public final class PageScrollListener implements p0.g_2 {
 	 * a left margin of 450.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		switch (mode) {
 			case 0:
 				{
@@ -64,15 +66,15 @@ public final class PageScrollListener implements p0.g_2 {
 	 * to choose which history to show.
 	 */
 	@Override
-	public final void c(int index) {
+	public final void onPageSelected(int index) {
 		switch (mode) {
 			case 0:
 				((ServiceSearchFragment) fragment).mode = index;
 				((ServiceSearchFragment) fragment).populateHistory(content);
 				return;
 			default:
-				((VesselSearchTabsFragment) fragment).mode = index;
-				((VesselSearchTabsFragment) fragment).populateHistory(content);
+				((VesselSearchTabsFragment) fragment).selectedTab = index;
+				((VesselSearchTabsFragment) fragment).refreshRecentList(content);
 		}
 	}
 }

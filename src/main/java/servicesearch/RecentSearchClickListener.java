@@ -45,7 +45,7 @@ public final class RecentSearchClickListener implements View.OnClickListener {
 				// ServiceSearchMapInfoFragment reads its argument back under this exact key.
 				bundle.putSerializable("BUNDLE_SERVICE_SEARCH_FROM_TO", info);
 				serviceSearchMapInfoFragment = new ServiceSearchMapInfoFragment();
-				serviceSearchMapInfoFragment.M(bundle);
+				serviceSearchMapInfoFragment.setArguments(bundle);
 				owner = this.owner;
 				owner.showChildFragment(serviceSearchMapInfoFragment);
 				key = "SERVICE_RECENT_AREA";
@@ -56,7 +56,7 @@ public final class RecentSearchClickListener implements View.OnClickListener {
 				bundle = new Bundle();
 				bundle.putSerializable("BUNDLE_SERVICE_SEARCH_FROM_TO", info);
 				serviceSearchMapInfoFragment = new ServiceSearchMapInfoFragment();
-				serviceSearchMapInfoFragment.M(bundle);
+				serviceSearchMapInfoFragment.setArguments(bundle);
 				owner = this.owner;
 				owner.showChildFragment(serviceSearchMapInfoFragment);
 				key = "SERVICE_RECENT_OTHERS";

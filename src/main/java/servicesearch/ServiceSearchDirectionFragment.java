@@ -31,7 +31,7 @@ public class ServiceSearchDirectionFragment extends BaseFragment {
 
     @Override
     public final void initView(View view) {
-        final Bundle bundle = this.p;
+        final Bundle bundle = getArguments();
         // Both arguments come from ServiceSearchMapDetailFragment: the shared map-info item and
         // one direction character. A missing item throws on loop below.
         final ServiceSearchMapInfoDO.ItemServiceMapInfoDO serviceSearchMapInfoItem = (ServiceSearchMapInfoDO.ItemServiceMapInfoDO) bundle.getParcelable("BUNDLE_SERVICE_SEARCH_MAP_INFO");

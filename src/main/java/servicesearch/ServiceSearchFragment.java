@@ -19,7 +19,7 @@ import app.tracking2.PreferencesStore;
 import app.ui.list.TabPagerAdapter;
 
 import json.JsonConverter;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.R;
@@ -49,7 +49,7 @@ public class ServiceSearchFragment extends BaseFragment {
 
         // Page order matters. PageScrollListener stores the page index in mode, and
         // populateHistory treats 0 as area. Reordering pages would mismatch tab and history.
-        TabPagerAdapter adapterObj = new TabPagerAdapter(this.i(), 0);
+        TabPagerAdapter adapterObj = new TabPagerAdapter(getChildFragmentManager(), 0);
         adapterObj.fragments.add(new ServiceSearchAreaFragment());
         adapterObj.titles.add("By Area");
         adapterObj.fragments.add(new ServiceSearchCountryFragment());
@@ -67,7 +67,7 @@ public class ServiceSearchFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        populateHistory(O);
+        populateHistory(getView());
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 
 import app.tracking2.BaseFragment;
@@ -34,7 +35,7 @@ public class ServiceSearchMapDetailFragment extends BaseFragment {
 
     @Override
     public final void initView(View view) {
-        final Bundle bundle = this.p;
+        final Bundle bundle = getArguments();
         // Requires the parcelable item under BUNDLE_SERVICE_SEARCH_MAP_INFO. Without it, the first
         // field access throws.
         final ServiceSearchMapInfoDO.ItemServiceMapInfoDO servicesearchItemsch = (ServiceSearchMapInfoDO.ItemServiceMapInfoDO) bundle.getParcelable("BUNDLE_SERVICE_SEARCH_MAP_INFO");
@@ -45,16 +46,7 @@ public class ServiceSearchMapDetailFragment extends BaseFragment {
         txvLoop.setText(servicesearchItemsch.loop);
         txvDescription.setText(servicesearchItemsch.descrp);
         final FragmentActivity activity = this.hostActivity;
-        u7.l_2.k(activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b.b(activity).o.c(activity);
-        String imgUrl = servicesearchItemsch.img_url;
-        Context context = requestManager.k;
-        com.bumptech.glide.b glide = requestManager.j;
-        com.bumptech.glide.i_2 requestBuilder = new com.bumptech.glide.i_2(glide, requestManager, Drawable.class, context);
-        requestBuilder.D = imgUrl;
-        requestBuilder.E = true;
-        requestBuilder.r(imgMap);
+        Glide.with(activity).load(servicesearchItemsch.img_url).into(imgMap);
 
         // The tap listener reuses img_url, so the full-size view matches the thumbnail.
         imgMap.setOnClickListener(new OpenMapPicClickListener(this, servicesearchItemsch));
@@ -62,7 +54,7 @@ public class ServiceSearchMapDetailFragment extends BaseFragment {
         final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tablayout_direction);
         final View tabView = view.findViewById(R.id.indicator_direction);
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager_direction);
-        final TabPagerAdapter adapterObj = new TabPagerAdapter(this.i(), 0);
+        final TabPagerAdapter adapterObj = new TabPagerAdapter(getChildFragmentManager(), 0);
 
         Bundle auxBundle;
         // One tab per character of direction. For example, "EW" gives tabs E and W, each
@@ -74,7 +66,7 @@ public class ServiceSearchMapDetailFragment extends BaseFragment {
             auxBundle = (Bundle) bundle.clone();
             auxBundle.putString("BUNDLE_SERVICE_SEARCH_DIRECTION", String.valueOf(servicesearchItemsch.direction.charAt(i)));
             ServiceSearchDirectionFragment serviceSearchDirectionFragment = new ServiceSearchDirectionFragment();
-            serviceSearchDirectionFragment.M(auxBundle);
+            serviceSearchDirectionFragment.setArguments(auxBundle);
             adapterObj.fragments.add(serviceSearchDirectionFragment);
             adapterObj.titles.add(String.valueOf(servicesearchItemsch.direction.charAt(i)));
         }

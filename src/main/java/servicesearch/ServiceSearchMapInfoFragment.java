@@ -33,7 +33,7 @@ public class ServiceSearchMapInfoFragment extends BaseFragment {
     public final void initView(View view) {
         // Requires the argument saved under BUNDLE_SERVICE_SEARCH_FROM_TO. If it is absent, the
         // field access below throws.
-        final ServiceSearchMapInfo servicesearchMapInfo = (ServiceSearchMapInfo) this.p.getSerializable("BUNDLE_SERVICE_SEARCH_FROM_TO");
+        final ServiceSearchMapInfo servicesearchMapInfo = (ServiceSearchMapInfo) getArguments().getSerializable("BUNDLE_SERVICE_SEARCH_FROM_TO");
         final TextView txvTitle = (TextView) view.findViewById(R.id.txvTitle);
         final ListView lvSchedules = (ListView) view.findViewById(R.id.lvSchedules);
         final TextView txvAutoTitle = (TextView) view.findViewById(R.id.txvType);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.tracking2.BaseFragment;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.R;

@@ -18,7 +18,7 @@ import dashboard.DashboardItem;
 
 import json.JsonConverter;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.R;
@@ -121,7 +121,7 @@ public class CargoRoutingFragment extends BaseFragment {
         JsonConverter jc = new JsonConverter();
         DashboardItem dashboardItem = new DashboardItem();
         dashboardItem.type = 5;
-        dashboardItem.data = jc.toJson(request);
+        dashboardItem.json = jc.toJson(request);
         dashboardItem.timestamp = new Date().getTime();
         PreferencesStore store = PreferencesStore.getInstance(hostActivity);
         boolean result = store.isOnDashboard(dashboardItem);

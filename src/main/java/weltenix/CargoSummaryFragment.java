@@ -73,7 +73,7 @@ public class CargoSummaryFragment extends BaseFragment {
         JsonConverter jc = new JsonConverter();
         DashboardItem dashboardItem = new DashboardItem();
         dashboardItem.type = 2;
-        dashboardItem.data = jc.toJson(request);
+        dashboardItem.json = jc.toJson(request);
         dashboardItem.timestamp = new Date().getTime();
         PreferencesStore store = PreferencesStore.getInstance(hostActivity);
         boolean result = store.isOnDashboard(dashboardItem);

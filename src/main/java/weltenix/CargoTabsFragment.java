@@ -94,7 +94,7 @@ public class CargoTabsFragment extends BaseFragment {
         JsonConverter jc = new JsonConverter();
         DashboardItem dashboardItem = new DashboardItem();
         dashboardItem.type = 4;
-        dashboardItem.data = jc.toJson(request);
+        dashboardItem.json = jc.toJson(request);
         dashboardItem.timestamp = new Date().getTime();
         PreferencesStore store = PreferencesStore.getInstance(hostActivity);
         boolean result = store.isOnDashboard(dashboardItem);

@@ -27,6 +27,6 @@ public final class VoyageClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.hostActivity;
         // Both values come from result.data.basicInfo, so it must still be non-null when the view
         // is tapped.
-        VesselSearchNavigator.showVesselSearchResults(fragment, result.data.basicInfo.voyageCode, result.data.basicInfo.vesselName);
+        VesselSearchNavigator.showVesselSearchResults(fragment, result.data.basicInfo.vesselCode, result.data.basicInfo.vesselName);
     }
 }

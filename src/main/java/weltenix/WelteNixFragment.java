@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import app.tracking2.BaseFragment;
 import app.tracking2.PreferencesStore;
-import views.ViewUtils;
+import utils.ViewUtils;
 import dashboard.DashboardItem;
 import json.JsonConverter;
 import tw.com.peldetra.yangming.MainActivity;
@@ -45,7 +45,7 @@ public class WelteNixFragment extends BaseFragment {
     public final void bindContent(View view) {
         // The arguments must carry the result and the request. A missing result makes the first
         // field access below throw.
-        Bundle bundle = arguments;
+        Bundle bundle = getArguments();
         WelteNixSearchDO rd_cargotrackingsearch =
                 (WelteNixSearchDO) bundle.getParcelable("BUNDLE_CARGO_TRACKING_RESULT");
         bundle.getString("BUNDLE_CARGO_TRACKING_SEARCH_NO");
@@ -208,7 +208,7 @@ public class WelteNixFragment extends BaseFragment {
         item.type = 3;
         // The saved and looked-up item is type 3 holding the request as JSON; its timestamp is
         // reset to the current time on every call.
-        item.data = jconv.toJson(request);
+        item.json = jconv.toJson(request);
         item.timestamp = (new Date()).getTime();
         boolean tracked = PreferencesStore.getInstance(hostActivity).isOnDashboard(item);
         // A cross means the item is already on the dashboard, so a tap removes it; a plus means a

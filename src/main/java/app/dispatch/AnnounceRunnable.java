@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.dialog.DialogHelper;
-import app.json.JsonConverterBuilder;
+import dialog.DialogHelper;
+import json.JsonConverterBuilder;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.Response.AnnounceDO;
 

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.filter.ConfigItemFilter;
-import app.stream.ListStream;
+import filters.ConfigItemFilter;
+import streams.ListStream;
 import tw.com.peldetra.yangming.Response.ConfigDO;
 
 public abstract class ConfigHolder {
@@ -16,7 +16,7 @@ public abstract class ConfigHolder {
         // The first item whose attribute equals the key wins, so later duplicates are never read.
         ConfigDO.ItemConfigDO item = (ConfigDO.ItemConfigDO) ListStream.of(config.data.configList)
                 .filter(new ConfigMatcher(key, 0))
-                .findFirst();
+                .first();
         return item.value;
     }
 
@@ -25,7 +25,7 @@ public abstract class ConfigHolder {
             return "";
         return ((ConfigDO.ItemConfigDO) ListStream.of(config.data.configList)
                 .filter(new ConfigItemFilter(7))
-                .findFirst()).value;
+                .first()).value;
     }
 
     public static int getItemLimit() {
@@ -35,6 +35,6 @@ public abstract class ConfigHolder {
         return Integer.parseInt(
             ((ConfigDO.ItemConfigDO) ListStream.of(config.data.configList)
                 .filter(new ConfigItemFilter(2))
-                .findFirst()).value);
+                .first()).value);
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.predicate.ItemPredicate;
+import filters.ItemPredicate;
 import tw.com.peldetra.yangming.Response.ConfigDO;
 import tw.com.peldetra.yangming.Response.CountryNameDO;
 

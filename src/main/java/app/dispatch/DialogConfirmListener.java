@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.DialogInterface;
 
 import app.tracking2.PreferencesStore;
-import model.DashboardItem;
+import dashboard.DashboardItem;
 import tw.com.peldetra.yangming.MainActivity;
 
 /**

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.f2_2;
 
 import java.io.Serializable;
 
-import app.http.HttpClient;
-import app.json.JsonConverter;
+import http.HttpClient;
+import json.JsonConverter;
 import app.office.OfficeCountryFragment;
 import app.search.PtoPSearchFragment;
 import app.tracking2.ApiRequests;

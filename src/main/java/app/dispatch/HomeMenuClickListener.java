@@ -9,7 +9,8 @@ import app.tracking.RequestHelper;
 import app.tracking2.DebouncedClickListener;
 import app.ui.login.LoginInfoFragment;
 import filters.ConfigItemFilter;
-import webview.WebViewFragment;
+import streams.ListStream;
+import web.WebFragment;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.Response.ConfigDO;
 
@@ -46,12 +47,12 @@ public final class HomeMenuClickListener extends DebouncedClickListener {
                 } else {
                     // The value of the config entry picked out by ConfigItemFilter(10) becomes the
                     // page address.
-                    url = ((ConfigDO.ItemConfigDO) q0.c_2.i(config.data.configList).g(new ConfigItemFilter(10)).j()).value;
+                    url = ((ConfigDO.ItemConfigDO) ListStream.of(config.data.configList).filter(new ConfigItemFilter(10)).first()).value;
                 }
                 args1.putString("BUNDLE_WEBVIEW_URL", url);
                 args1.putString("BUNDLE_WEBVIEW_TITLE", "Privacy Policy");
-                WebViewFragment fragment2 = new WebViewFragment();
-                fragment2.M(args1);
+                WebFragment fragment2 = new WebFragment();
+                fragment2.setArguments(args1);
                 outer1.showChildFragment(fragment2);
                 return;
             case 3:

@@ -2,9 +2,8 @@ package app.dispatch;
 
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.search.PtoPSearchFragment;
 import app.task.VgmTabsFragment;
@@ -14,6 +13,7 @@ import weltenix.SearchFragment;
 import telex.TelexReleaseFragment;
 import servicesearch.ServiceSearchFragment;
 import tw.com.peldetra.yangming.MainActivity;
+import tw.com.peldetra.yangming.R;
 
 // The index selects which of the main screen's buttons this listener serves.
 public final class MainClickListener implements View.OnClickListener {
@@ -33,21 +33,21 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.index) {
             case 0:
-                n0_2 fragmentManager = this.activity.h();
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 // getClass() only forces a null check, so a null manager throws here before
                 // anything is queued.
                 fragmentManager.getClass();
-                fragmentManager.s(new l0_2(fragmentManager, null, -1, 0), false);
+                fragmentManager.popBackStack();
                 return;
             case 1:
-                o0_2 manager = this.activity.h();
+                FragmentManager manager = this.activity.getSupportFragmentManager();
                 manager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 HomeFragment homeFragment = new HomeFragment();
-                transaction.j(2130772011, 2130772013, 0, 0);
-                transaction.f(2131297070, homeFragment, null, 1);
-                transaction.c(null);
-                transaction.e(true);
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+                transaction.add(2131297070, homeFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 return;
             case 2:
                 this.activity.showFragment(new SearchFragment());

@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.f0_2;
 import androidx.appcompat.app.z_2;
 import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.m1_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -50,6 +49,7 @@ import app.ui.list.VesselScheduleAdapter;
 
 import app.ui.login.ActionClickListener;
 import app.notification.ContactFragment;
+import app.notification.NotificationClickListener;
 import app.notification.NotificationFragment;
 import app.office.ContactEmailClickListener;
 import app.office.NearestOfficeFragment;
@@ -60,9 +60,6 @@ import app.office.OfficeCountryFragment;
 import app.office.OfficeMapClickListener;
 import app.office.OfficeRegionFragment;
 import app.office.UiHandler;
-import app.scanner.CameraHandle;
-import app.scanner.CameraOpener;
-import app.scanner.ScannerThread;
 import app.search.FromLocationSelectListener;
 import app.search.PtoPSearchFragment;
 import app.search.SearchResultFragment;
@@ -84,13 +81,11 @@ import servicesearch.ServiceSearchAreaFragment;
 import servicesearch.ServiceSearchCountryFragment;
 import servicesearch.ServiceSearchDirectionFragment;
 import servicesearch.ServiceSearchMapInfoFragment;
-import app.telex.TelexReleaseFragment;
+import telex.TelexReleaseFragment;
 import app.telex.TelexReleaseResultFragment;
-import app.util.ViewUtils;
-import app.ui.DialogHelper;
-import app.qrscan.QrScanCallback;
-import app.decode.ScanResult;
-import app.listener.DispatchClickListener;
+import utils.ViewUtils;
+import dialog.DialogHelper;
+import com.google.zxing.Result;
 
 import tw.com.peldetra.yangming.ActivityQrScan;
 import tw.com.peldetra.yangming.MainActivity;
@@ -143,19 +138,11 @@ public final class ResponseTask implements Runnable {
         this.payload = payload;
     }
 
-    /**
-     * Always kind 11. Owner and payload start null and must be set, as case 1 does, before the
-     * task runs.
-     */
-    public ResponseTask() {
-        this.kind = 11;
-    }
-
     @Override
     public final void run() {
 
-        // Kinds 0 to 28 have their own branch. Every other value, negatives included, takes the
-        // default branch.
+        // Kinds 0, 1, 6-10, 12-16 and 18-28 have their own branch. Every other value, negatives
+        // included, takes the default branch.
         switch (this.kind) {
             // Config response, delivered to MainActivity.
             case 0: {
@@ -195,7 +182,7 @@ public final class ResponseTask implements Runnable {
                         // Exact, case-sensitive match on "Y". Any other value hides the button.
                         if (chatBotActive.equals("Y")) {
                             chatBotButton.setVisibility(0);
-                            chatBotButton.setOnClickListener(new ActionClickListener(2, chatActivity));
+                            chatBotButton.setOnClickListener(new NotificationClickListener(2, chatActivity));
                         } else {
                             // INVISIBLE rather than GONE, so the hidden button still holds its
                             // place in the layout.
@@ -223,32 +210,15 @@ public final class ResponseTask implements Runnable {
                     // The instance lookup runs while holding the FirebaseMessaging class lock. The
                     // topic lookup below does the same.
                     synchronized (FirebaseMessaging.class) {
-                        messaging = FirebaseMessaging.getInstance(p4.f_2.b());
+                        messaging = FirebaseMessaging.getInstance();
                     }
-                    // tokenSource is completed by the kind 11 task below, running on messaging.f.
-                    // The listener attached to tokenSource.a then runs on mainExecutor.
-                    r3.h tokenSource = new r3.h();
-                    // Completed on the messaging executor by kind 11
-                    ResponseTask tokenTask = new ResponseTask();
-                    // Both fields must be set before execute, since the executor may run the task
-                    // at once.
-                    tokenTask.payload = messaging;
-                    tokenTask.owner = tokenSource;
-                    messaging.f.execute(tokenTask);
                     f0_2 tokenListener = new f0_2(6, tokenActivity);
-                    r3.p_2 tokenResult = tokenSource.a;
-                    r3.i_2 mainExecutor = r3.j_2.a;
-                    tokenResult.a(mainExecutor, tokenListener);
+                    messaging.getToken().addOnCompleteListener(tokenListener);
                     FirebaseMessaging topicMessaging;
                     synchronized (FirebaseMessaging.class) {
-                        topicMessaging = FirebaseMessaging.getInstance(p4.f_2.b());
+                        topicMessaging = FirebaseMessaging.getInstance();
                     }
-                    // The topic string goes on topicTask before the task is chained onto
-                    // topicMessaging.g.
-                    i5.f_2 topicTask = new i5.f_2(3);
-                    topicTask.k = "ANDROID_ALL";
-                    r3.p_2 topicResult = topicMessaging.g;
-                    topicResult.h(mainExecutor, topicTask).a(mainExecutor, new k4.e_2(4));
+                    topicMessaging.subscribeToTopic("ANDROID_ALL");
 
                     ((MainActivity) handler.b).loadDashboard(R.id.tracking_bottom_status);
 
@@ -298,32 +268,6 @@ public final class ResponseTask implements Runnable {
                 }
                 break;
             }
-            // Cases 2, 4 and 5 differ only in the class the owner's b is cast to. Each removes
-            // that object's d watcher from the payload field.
-            case 2: {
-                m1_2 watcher = ((com.google.android.material.textfield.e_2) ((com.google.android.material.textfield.b) this.owner).b).d;
-                ((EditText) this.payload).removeTextChangedListener(watcher);
-                break;
-            }
-            case 3: {
-                com.google.android.material.textfield.l_2 delegate = (com.google.android.material.textfield.l_2) ((com.google.android.material.textfield.h) this.owner).k;
-                // The popup state is read once and used for both the call and the stored flag, so
-                // the two always agree.
-                boolean isPopupShowing = ((AutoCompleteTextView) this.payload).isPopupShowing();
-                delegate.g(isPopupShowing);
-                delegate.i = isPopupShowing;
-                break;
-            }
-            case 4: {
-                com.google.android.material.textfield.h watcher = ((com.google.android.material.textfield.l_2) ((com.google.android.material.textfield.b) this.owner).b).d;
-                ((AutoCompleteTextView) this.payload).removeTextChangedListener(watcher);
-                break;
-            }
-            case 5: {
-                com.google.android.material.textfield.h watcher = ((com.google.android.material.textfield.p_2) ((com.google.android.material.textfield.b) this.owner).b).d;
-                ((EditText) this.payload).removeTextChangedListener(watcher);
-                break;
-            }
             // Cargo tracking response held by a TrackingHandler. Its track number and returnFlag
             // are passed through unchanged.
             case 6: {
@@ -369,9 +313,9 @@ public final class ResponseTask implements Runnable {
 
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BUNDLE_PTOP_SEARCH_RESULT", psr);
-                        bundle.putSerializable("BUNDLE_PTOP_SEARCH_RULE", (PtoPSearch) dh.payload);
+                        bundle.putSerializable("BUNDLE_PTOP_SEARCH_RULE", (PtoPSearch) dh.request);
                         SearchResultFragment srf = new SearchResultFragment();
-                        srf.M(bundle);
+                        srf.setArguments(bundle);
 
                         MainActivity mainActivity = (MainActivity) dh.target;
                         // A null callback means no search fragment is hosting the result. The
@@ -387,7 +331,7 @@ public final class ResponseTask implements Runnable {
                         // The request is stored under the recent-search key only on success, after
                         // the result is shown.
                         PreferencesStore preferencesStore = PreferencesStore.getInstance(mainActivity);
-                        preferencesStore.putUniqueEntry((PtoPSearch) dh.payload, "P_TO_P_RECENT_SEARCH");
+                        preferencesStore.putUniqueEntry((PtoPSearch) dh.request, "P_TO_P_RECENT_SEARCH");
 
                     } else {
                         DialogHelper.buildMessageDialog((MainActivity) dh.target, "Notice", psr.errorMessage).show();
@@ -431,16 +375,6 @@ public final class ResponseTask implements Runnable {
                 }
                 break;
             }
-            case 11: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.payload;
-                r3.h tokenSource = (r3.h) this.owner;
-                try {
-                    tokenSource.a(firebaseMessaging.a());
-                } catch (Exception exc) {
-                    tokenSource.a.i(exc);
-                }
-                break;
-            }
             // City list. The adapter's fields are all set before setAdapter, so the first draw
             // already sees them.
             case 12: {
@@ -454,15 +388,15 @@ public final class ResponseTask implements Runnable {
                         ListView listView = (ListView) root.findViewById(2131296881);
                         FragmentActivity activity = fragment.hostActivity;
                         CityListAdapter adapter = new CityListAdapter();
-                        adapter.data = ocldo;
-                        adapter.activity = activity;
-                        adapter.fragment = fragment;
+                        adapter.cityList = ocldo;
+                        adapter.context = activity;
+                        adapter.host = fragment;
                         listView.setAdapter(adapter);
                     } else {
                         DialogHelper.buildMessageDialog(((OfficeRegionFragment) mdh.target).hostActivity, "Notice", ocldo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((OfficeRegionFragment) mdh.target).hostActivity, "Notice", ((OfficeRegionFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((OfficeRegionFragment) mdh.target).hostActivity, "Notice", ((OfficeRegionFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -522,7 +456,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((OfficeContactFragment) mdh.target).hostActivity, "Notice", ocldo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((OfficeContactFragment) mdh.target).hostActivity, "Notice", ((OfficeContactFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((OfficeContactFragment) mdh.target).hostActivity, "Notice", ((OfficeContactFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -535,23 +469,23 @@ public final class ResponseTask implements Runnable {
                     OfficeCountryListDO ocldo = (OfficeCountryListDO) obj;
                     if (ocldo.result.equals("1")) {
                         OfficeCountryFragment fragment = (OfficeCountryFragment) dh.target;
-                        View root = (View) dh.payload;
+                        View root = (View) dh.request;
                         OfficeGlobalAgencyCountry region = (OfficeGlobalAgencyCountry) dh.callback;
                         TextView regionText = (TextView) root.findViewById(2131297470);
                         ListView listView = (ListView) root.findViewById(2131296881);
                         regionText.setText(region.RegionName);
                         FragmentActivity activity = fragment.hostActivity;
                         CountryListAdapter adapter = new CountryListAdapter();
-                        adapter.data = ocldo;
+                        adapter.countryList = ocldo;
                         adapter.region = region;
-                        adapter.activity = activity;
-                        adapter.fragment = fragment;
+                        adapter.context = activity;
+                        adapter.host = fragment;
                         listView.setAdapter(adapter);
                     } else {
                         DialogHelper.buildMessageDialog(((OfficeCountryFragment) dh.target).hostActivity, "Notice", ocldo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((OfficeCountryFragment) dh.target).hostActivity, "Notice", ((OfficeCountryFragment) dh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((OfficeCountryFragment) dh.target).hostActivity, "Notice", ((OfficeCountryFragment) dh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -570,15 +504,15 @@ public final class ResponseTask implements Runnable {
                         // The code and name are kept on the fragment as well as shown, and the
                         // search button wired below runs against that fragment.
                         regionText.setText(ordo.data.globalAgentList.get(0).rgn_name);
-                        fragment.regionCode = ordo.data.globalAgentList.get(0).region;
+                        fragment.region = ordo.data.globalAgentList.get(0).region;
                         fragment.regionName = ordo.data.globalAgentList.get(0).rgn_name;
-                        regionText.setOnClickListener(new DispatchClickListener(fragment, root, ordo, 1));
+                        regionText.setOnClickListener(new ActionClickListener(fragment, root, ordo, 1));
                         searchButton.setOnClickListener(new androidx.appcompat.app.c_2(9, fragment));
                     } else {
                         DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ordo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ph.owner.j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ph.owner.getString(2131755116)).show();
                 }
                 break;
             }
@@ -602,6 +536,8 @@ public final class ResponseTask implements Runnable {
                         city.address = nearestAgencyList.address;
                         city.longitude = nearestAgencyList.longitude;
                         city.latitude = nearestAgencyList.latitude;
+                        city.email = nearestAgencyList.email;
+                        city.ofc_name = nearestAgencyList.agt_name;
                         TextView cityText = (TextView) root.findViewById(2131297278);
                         TextView agentText = (TextView) root.findViewById(2131297325);
                         TextView addressText = (TextView) root.findViewById(2131297406);
@@ -633,17 +569,8 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ondo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ph.owner.j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ph.owner.getString(2131755116)).show();
                 }
-                break;
-            }
-            // A null payload is passed on as a null preview handle. Otherwise the camera is
-            // wrapped with the id read from the opener.
-            case 17: {
-                CameraOpener cameraOpener = (CameraOpener) this.owner;
-                int cameraId = cameraOpener.cameraId;
-                ((ScannerThread) cameraOpener.target).scannerView.setupCameraPreview(this.payload != null ? new CameraHandle((Camera) this.payload, cameraId) : null);
-
                 break;
             }
             // Location list for point-to-point search. Unlike the other branches, no result code
@@ -674,28 +601,17 @@ public final class ResponseTask implements Runnable {
                     toInput.setOnItemClickListener(new ToLocationSelectListener(fragment, locNames, toInput, ppldo));
                     toInput.addTextChangedListener(new UpperCaseWatcher(toInput, 1));
                 } else {
-                    DialogHelper.buildMessageDialog(((PtoPSearchFragment) mdh.target).hostActivity, "Notice", ((PtoPSearchFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((PtoPSearchFragment) mdh.target).hostActivity, "Notice", ((PtoPSearchFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
             // Scan result.
             case 19: {
-                ZXingScannerView zXingScannerView = (ZXingScannerView) this.owner;
-                QrScanCallback qrScanCallback = zXingScannerView.D;
-                // The callback is taken and cleared before anything else, so a later result on the
-                // same view finds null and is not delivered again.
-                zXingScannerView.D = null;
-
-                CameraPreview cameraPreview = zXingScannerView.k;
-                // The preview's d() call runs before the result is handed over, and runs even when
-                // no callback is set.
-                if (cameraPreview != null) {
-                    cameraPreview.d();
-                }
+                ZXingScannerView.ResultHandler qrScanCallback = (ZXingScannerView.ResultHandler) this.owner;
 
                 if (qrScanCallback != null) {
                     ActivityQrScan qrScan = (ActivityQrScan) qrScanCallback;
-                    ScanResult result = (ScanResult) this.payload;
+                    Result result = (Result) this.payload;
 
                     // A null result leaves the scan activity open, but the callback is already
                     // cleared.
@@ -705,7 +621,7 @@ public final class ResponseTask implements Runnable {
 
                         // The text goes into the activity's own launch intent, which is then
                         // returned under RESULT_OK.
-                        bundle.putString("BUNDLE_BY_SCAN_RESULT", result.text);
+                        bundle.putString("BUNDLE_BY_SCAN_RESULT", result.getText());
                         intent.putExtras(bundle);
 
                         qrScan.setResult(Activity.RESULT_OK, intent);
@@ -738,7 +654,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((ServiceSearchAreaFragment) mdh.target).hostActivity, "Notice", ssado.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((ServiceSearchAreaFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchAreaFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((ServiceSearchAreaFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchAreaFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -761,7 +677,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((ServiceSearchCountryFragment) mdh.target).hostActivity, "Notice", sscdo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((ServiceSearchCountryFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchCountryFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((ServiceSearchCountryFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchCountryFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -782,7 +698,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((ServiceSearchMapInfoFragment) mdh.target).hostActivity, "Notice", ssmido.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((ServiceSearchMapInfoFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchMapInfoFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((ServiceSearchMapInfoFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchMapInfoFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -804,7 +720,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((ServiceSearchDirectionFragment) mdh.target).hostActivity, "Notice", ssddo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((ServiceSearchDirectionFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchDirectionFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((ServiceSearchDirectionFragment) mdh.target).hostActivity, "Notice", ((ServiceSearchDirectionFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -819,7 +735,7 @@ public final class ResponseTask implements Runnable {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BUNDLE_TELEX_RELEASE_RESULT", trdo);
                         TelexReleaseResultFragment trrf = new TelexReleaseResultFragment();
-                        trrf.M(bundle);
+                        trrf.setArguments(bundle);
 
                         ((TelexReleaseFragment) mdh.target).showChildFragment(trrf);
                         PreferencesStore preferencesStore = PreferencesStore.getInstance(((TelexReleaseFragment) mdh.target).hostActivity);
@@ -828,7 +744,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(((TelexReleaseFragment) mdh.target).hostActivity, "Notice", trdo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((TelexReleaseFragment) mdh.target).hostActivity, "注意", ((TelexReleaseFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((TelexReleaseFragment) mdh.target).hostActivity, "注意", ((TelexReleaseFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -854,12 +770,12 @@ public final class ResponseTask implements Runnable {
                         portInput.setOnItemClickListener(new PortItemClickListener(fragment, portNames, portInput, vspdo));
                         // The click listener gets the input field and root, so the search reads
                         // whatever is typed when the button is pressed.
-                        searchButton.setOnClickListener(new DispatchClickListener(fragment, portInput, root, 2));
+                        searchButton.setOnClickListener(new ActionClickListener(fragment, portInput, root, 2));
                     } else {
                         DialogHelper.buildMessageDialog(((VesselPortSearchFragment) mdh.target).hostActivity, "Notice", vspdo.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(((VesselPortSearchFragment) mdh.target).hostActivity, "注意", ((VesselPortSearchFragment) mdh.target).j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(((VesselPortSearchFragment) mdh.target).hostActivity, "注意", ((VesselPortSearchFragment) mdh.target).getString(2131755116)).show();
                 }
                 break;
             }
@@ -895,7 +811,7 @@ public final class ResponseTask implements Runnable {
                         DialogHelper.buildMessageDialog(vsps_handler.fragment.hostActivity, "Notice", vsps_response.errorMessage).show();
                     }
                 } else {
-                    DialogHelper.buildMessageDialog(vsps_handler.fragment.hostActivity, "Notice", vsps_handler.fragment.j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(vsps_handler.fragment.hostActivity, "Notice", vsps_handler.fragment.getString(2131755116)).show();
                 }
                 break;
             }
@@ -909,14 +825,14 @@ public final class ResponseTask implements Runnable {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", vsndo);
                         VesselSearchResultFragment tsrf = new VesselSearchResultFragment();
-                        tsrf.M(bundle);
+                        tsrf.setArguments(bundle);
                         ((VesselSearchFragment) ((SearchActionListener) handler.b).owner).showChildFragment(tsrf);
                     } else {
                         DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.b).owner).hostActivity, "Notice", vsndo.errorMessage).show();
                     }
                 } else {
                     VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.b).owner;
-                    DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
                 }
                 break;
             }
@@ -936,7 +852,7 @@ public final class ResponseTask implements Runnable {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("BUNDLE_VGM_VGM_SEARCH_RESULT", vshdo);
                         VgmSearchResultFragment vsrf = new VgmSearchResultFragment();
-                        vsrf.M(bundle);
+                        vsrf.setArguments(bundle);
 
                         ((VgmDateFragment) ((z_2) handler.b).n).showChildFragment(vsrf);
                     } else {
@@ -944,7 +860,7 @@ public final class ResponseTask implements Runnable {
                     }
                 } else {
                     VgmDateFragment fragment = (VgmDateFragment) ((z_2) handler.b).n;
-                    DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.j(2131755116)).show();
+                    DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
                 }
                 break;
         }
@@ -963,14 +879,14 @@ public final class ResponseTask implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", vsndo);
                 VesselSearchResultFragment tsrf = new VesselSearchResultFragment();
-                tsrf.M(bundle);
+                tsrf.setArguments(bundle);
                 ((VesselSearchFragment) ((SearchActionListener) handler.b).owner).showChildFragment(tsrf);
             } else {
                 DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.b).owner).hostActivity, "Notice", vsndo.errorMessage).show();
             }
         } else {
             VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.b).owner;
-            DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.j(2131755116)).show();
+            DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
         }
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.f2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.z_2;
 
 import app.office.OfficeContactFragment;
 import app.search.PtoPSearchFragment;
@@ -37,14 +36,15 @@ import app.vessel.VesselSearchTabsFragment;
 import barcode.decode.TypedHolder;
 import weltenix.ConfirmDialogListener;
 import weltenix.SearchFragment;
-import com.bigkoo.pickerview.R$layout;
+import com.bigkoo.pickerview.R;
 import com.optimus.edittextfield.EditTextField;
-import webview.WebViewFragment;
+import web.WebFragment;
 import model.HistoryItem;
 import java.text.MessageFormat;
 import telex.TelexReleaseFragment;
-import dialogs.DialogHelper;
-import util.StringUtils;
+import dialog.DialogHelper;
+import json.JsonConverter;
+import text.StringUtils;
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.Request.PtoPSearch;
@@ -92,9 +92,9 @@ public final class SearchActionListener implements View.OnClickListener {
                 DialogDismissListener listener = new DialogDismissListener(1);
                 SearchFragment searchFragment = (SearchFragment) this.owner;
                 searchFragment.getClass();
-                z_2 host = searchFragment.C;
+                FragmentActivity host = searchFragment.getActivity();
                 if (host != null) {
-                    fragmentActivity = host.m;
+                    fragmentActivity = host;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
                 builder.setTitle("Notice");
@@ -122,7 +122,7 @@ public final class SearchActionListener implements View.OnClickListener {
                     webView.goBack();
                     return;
                 } else {
-                    ((WebViewFragment) this.owner).popBackStack();
+                    ((WebFragment) this.owner).popBackStack();
                     return;
                 }
             case 5:
@@ -141,7 +141,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 DialogHelper.confirmDialog(context2, "Are you sure to remove all search history?", clearListener2).show();
                 return;
             case 8:
-                l5.l_2 converter = new l5.l_2();
+                JsonConverter converter = new JsonConverter();
                 PtoPSearch payload = (PtoPSearch) this.extra;
                 String label = "";
                 // A dateDef other than "DEP" or "ARR" leaves the label empty, so that line starts
@@ -153,7 +153,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 }
                 // Only the link is a MessageFormat pattern, so quotes or braces in place names stay plain text.
                 String link = MessageFormat.format("\n https://esolution.harborline.example/mobile/applink.aspx?t={0}&v={1}",
-                        Integer.valueOf(6), Uri.encode(converter.f(payload)));
+                        Integer.valueOf(6), Uri.encode(converter.toJson(payload)));
                 // The link is appended last, after the start date. Its t value 6 formats as "6",
                 // but a number of 1000 or more would gain a grouping separator, as in "1,000".
                 // Uri.encode keeps the serialized search inside the v parameter.
@@ -204,9 +204,8 @@ public final class SearchActionListener implements View.OnClickListener {
                 }
                 VesselSearchByName req = new VesselSearchByName();
                 req.vesselName = vesselName.getText().toString();
-                Context context3 = ((VesselSearchFragment) this.owner).g();
+                Context context3 = ((VesselSearchFragment) this.owner).getContext();
                 androidx.appcompat.app.f_2 handler = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 5);
-                m7.q_2 mediaType = ApiRequests.jsonMediaType;
                 f2_2 client = new f2_2(context3, handler, true);
                 RequestParams params = new RequestParams();
                 params.funcName = "VesselSearchByName";
@@ -214,7 +213,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 params.requestType = 2;
                 params.url = GlobalParams.URL_SEARCH_BY_VESSEL_NAME;
                 params.async = true;
-                params.requestData = new l5.l_2().f(req);
+                params.requestData = new JsonConverter().toJson(req);
                 client.e(params);
                 return;
             case 13:
@@ -228,9 +227,8 @@ public final class SearchActionListener implements View.OnClickListener {
                 } else {
                     name.vesselName = selectedText.getText().toString();
                 }
-                Context context4 = ((VesselSearchFragment) this.owner).g();
+                Context context4 = ((VesselSearchFragment) this.owner).getContext();
                 androidx.appcompat.app.f_2 handler2 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 6);
-                m7.q_2 mediaType2 = ApiRequests.jsonMediaType;
                 f2_2 client2 = new f2_2(context4, handler2, true);
                 RequestParams params2 = new RequestParams();
                 params2.funcName = "VesselSearchByNamePrefix";
@@ -238,7 +236,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 params2.requestType = 4;
                 params2.url = GlobalParams.URL_SEARCH_BY_VESSEL_NAME_PREFIX;
                 params2.async = true;
-                params2.requestData = new l5.l_2().f(name);
+                params2.requestData = new JsonConverter().toJson(name);
                 client2.e(params2);
                 return;
             case 14:
@@ -247,13 +245,12 @@ public final class SearchActionListener implements View.OnClickListener {
                 // the fragment before it is shown.
                 args.putSerializable("BUNDLE_BY_PORT_SEARCH_REQUEST", (VesselSearchPortSchedule) this.extra);
                 VesselPortScheduleFragment scheduleFragment = new VesselPortScheduleFragment();
-                scheduleFragment.M(args);
+                scheduleFragment.setArguments(args);
                 ((VesselSearchTabsFragment) this.owner).showChildFragment(scheduleFragment);
                 return;
             case 15:
                 FragmentActivity submitActivity = ((VgmSubmitFragment) this.owner).hostActivity;
                 androidx.appcompat.app.f_2 handler3 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 7);
-                m7.q_2 mediaType3 = ApiRequests.jsonMediaType;
                 f2_2 client3 = new f2_2(submitActivity, handler3, true);
                 RequestParams params3 = new RequestParams();
                 params3.funcName = "VgmSubmit";
@@ -262,7 +259,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 params3.url = GlobalParams.URL_VGM_SUBMIT;
                 // Unlike the two vessel searches, this request is built with async false.
                 params3.async = false;
-                params3.requestData = new l5.l_2().f((VgmSubmitData) this.extra);
+                params3.requestData = new JsonConverter().toJson((VgmSubmitData) this.extra);
                 client3.e(params3);
                 return;
             case 16:
@@ -272,7 +269,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 v0.a_2 pickerOptions = new v0.a_2();
                 pickerOptions.h = Typeface.MONOSPACE;
                 pickerOptions.i = c2.a_2.FILL;
-                pickerOptions.c = R$layout.pickerview_options;
+                pickerOptions.c = R.layout.pickerview_options;
                 pickerOptions.e = pickerActivity;
                 pickerOptions.a = selectListener;
                 pickerOptions.f = "Confirm";
@@ -297,7 +294,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 VesselScheduleAdapter adapter2 = (VesselScheduleAdapter) this.owner;
                 // The port name comes from the adapter, not from the tapped item.
                 bundle.putString("BUNDLE_BY_PORT_PORT_NAME", adapter2.portName);
-                portFragment.M(bundle);
+                portFragment.setArguments(bundle);
                 adapter2.fragment.showChildFragment(portFragment);
                 return;
         }

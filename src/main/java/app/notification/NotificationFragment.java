@@ -24,7 +24,7 @@ import java.util.List;
 
 import json.JsonConverter;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.MainActivity;
@@ -67,10 +67,10 @@ public class NotificationFragment extends BaseFragment {
             // A new adapter is built on every call and keeps the tab that was current at bind
             // time. Switching tabs replaces the adapter instead of updating this one.
             NotificationHistoryAdapter adapter = new NotificationHistoryAdapter();
-            adapter.items = list;
-            adapter.activity = fragment.hostActivity;
-            adapter.fragment = fragment;
-            adapter.tab = fragment.selectedTab;
+            adapter.references = list;
+            adapter.context = fragment.hostActivity;
+            adapter.listener = fragment;
+            adapter.mode = fragment.selectedTab;
             listView.setAdapter(adapter);
         }
     }
@@ -97,6 +97,25 @@ public class NotificationFragment extends BaseFragment {
         updateTabs(view);
         ((ImageView) view.findViewById(2131296636)).setOnClickListener(new NotificationClickListener(0, this));
         ((ImageView) view.findViewById(2131296575)).setOnClickListener(new NotificationClickListener(1, this));
+    }
+
+    /**
+     * Deletes every notification of this device (action "D"). The reply is the emptied history,
+     * bound like the first load through ResponseTask kind 9. Called by ConfirmDialogListener 1.
+     */
+    public final void deleteAllHistory() {
+        NotificationHistory request = new NotificationHistory();
+        request.action = "D";
+        MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), getView(), 3);
+        f2_2 requestClient = new f2_2(hostActivity, handler, true);
+        RequestParams params = new RequestParams();
+        params.funcName = "NotificationHistory";
+        params.requestType = 34;
+        params.method = 1;
+        params.url = GlobalParams.URL_NOTIFICATION_HISTORY;
+        params.async = true;
+        params.requestData = new JsonConverter().toJson(request);
+        requestClient.e(params);
     }
 
     @Override

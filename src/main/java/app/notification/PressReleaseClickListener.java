@@ -54,9 +54,9 @@ public final class PressReleaseClickListener extends DebouncedClickListener {
                 listView.setVisibility(8);
                 relativeLayout.setVisibility(0);
                 Switch notiSwitch = (Switch) view2.findViewById(2131297181);
-                // Needs notificationHistory, its data and ntPRAction to be non-null when tab 4
+                // Needs notificationSetting, its data and ntPRAction to be non-null when tab 4
                 // opens. Only exactly "Y" turns the switch on.
-                boolean equals = contactFragment4.notificationHistory.data.ntPRAction.equals("Y");
+                boolean equals = contactFragment4.notificationSetting.data.ntPRAction.equals("Y");
                 notiSwitch.setChecked(equals);
                 // This ToggleListener is attached after setChecked, so it does not receive the
                 // stored value being loaded.

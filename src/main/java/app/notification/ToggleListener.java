@@ -8,8 +8,7 @@ import app.task.VgmFragment;
 import app.tracking.RequestHelper;
 
 /**
- * kind fixes the type of target: 0 needs a ContactFragment, 1 a VgmFragment, and any other kind a
- * ChipGroup.
+ * kind fixes the type of target: 0 needs a ContactFragment, 1 a VgmFragment; other kinds do nothing.
  */
 public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -31,29 +30,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             case 1:
                 String value = z ? "Y" : "N";
-                ((VgmFragment) this.target).switchValue = value;
-                return;
-            default:
-                // Keeps the chip group's checked chip in sync with the toggled chip.
-                ChipGroup chipGroup = (ChipGroup) this.target;
-                if (!chipGroup.u) {
-                    if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.q) {
-                        int id = compoundButton.getId();
-                        chipGroup.d(id, true);
-                        chipGroup.t = id;
-                    } else {
-                        int id2 = compoundButton.getId();
-                        if (z) {
-                            int i = chipGroup.t;
-                            if (!(i == -1 || i == id2 || !chipGroup.p)) {
-                                chipGroup.d(i, false);
-                            }
-                            ChipGroup.b(chipGroup, id2);
-                        } else if (chipGroup.t == id2) {
-                            ChipGroup.b(chipGroup, -1);
-                        }
-                    }
-                }
+                ((VgmFragment) this.target).dangerousFlag = value;
                 return;
         }
     }

@@ -32,6 +32,6 @@ public final class EmailClickListener implements View.OnClickListener
         intent.putExtra(Intent.EXTRA_EMAIL, item.email);
         intent.putExtra(Intent.EXTRA_SUBJECT, "YangMing App");
         // The intent is launched through the host fragment, not the activity directly.
-        host.startIntent(intent);
+        host.startActivity(intent);
     }
 }

@@ -34,6 +34,6 @@ public final class MapClickListener implements View.OnClickListener
         // The Google Maps activity is named explicitly, so no other map app is offered.
         intent.setClassName("com.google.android.apps.maps",
                 "com.google.android.maps.MapsActivity");
-        host.startIntent(intent);
+        host.startActivity(intent);
     }
 }

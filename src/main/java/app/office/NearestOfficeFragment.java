@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.f2_2;
 
-import compat.PermissionRequests;
-import content.PermissionChecks;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.tracking2.ApiRequests;
 import app.tracking2.BaseFragment;
@@ -69,15 +69,15 @@ public class NearestOfficeFragment extends BaseFragment
         locationManager = (LocationManager) hostActivity.getSystemService(Context.LOCATION_SERVICE);
 
         // Invoke for getting location
-        if (PermissionChecks.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // If either permission is missing, only the permission request is made and no
             // nearest-office request is sent from here. Both requests use request code 1.
-            PermissionRequests.requestPermissions(hostActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-        } else if (PermissionChecks.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+            ActivityCompat.requestPermissions(hostActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        } else if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // Coarse location is checked only after fine location has been granted.
-            PermissionRequests.requestPermissions(hostActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(hostActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
 
             // A location already held is kept. The last known fix is looked up only when none is
@@ -107,7 +107,7 @@ public class NearestOfficeFragment extends BaseFragment
     public final void loadData()
     {
         // Re-sends the nearest-office request with whatever location is currently held.
-        requestNearestOffices(rootView);
+        requestNearestOffices(getView());
     }
 
     public String region;
@@ -152,6 +152,6 @@ public class NearestOfficeFragment extends BaseFragment
         if (location != null) {
             lastLocation = location;
         }
-        requestNearestOffices(rootView);
+        requestNearestOffices(getView());
     }
 }

@@ -42,7 +42,7 @@ public class OfficeContactFragment extends BaseFragment {
     public final void bindView(View rootView)
     {
         // OfficeCityClickListener stores this item as a Parcelable under this key.
-        OfficeCityListDO.ItemCityByCountryListDO item = arguments.getParcelable("BUNDLE_OFFICE_CITY_ITEM");
+        OfficeCityListDO.ItemCityByCountryListDO item = getArguments().getParcelable("BUNDLE_OFFICE_CITY_ITEM");
 
         TextView tvCityBaseLoc = (TextView) rootView.findViewById(R.id.tvCityBaseLoc);
         TextView tvCompanyName = (TextView) rootView.findViewById(R.id.tvCompanyName);

@@ -39,7 +39,7 @@ public class OfficeCountryFragment extends BaseFragment {
     {
         // This reads the same BUNDLE_OFFICE_REGION key as OfficeRegionFragment but expects an
         // OfficeGlobalAgencyCountry. The caller must store that type, or the cast fails.
-        OfficeGlobalAgencyCountry item = (OfficeGlobalAgencyCountry) arguments.getSerializable("BUNDLE_OFFICE_REGION");
+        OfficeGlobalAgencyCountry item = (OfficeGlobalAgencyCountry) getArguments().getSerializable("BUNDLE_OFFICE_REGION");
 
         // Unlike the other office fragments, this handler also receives the request item.
         DispatchHandler handler = new DispatchHandler(this,Looper.getMainLooper(), rootView, item, 2);

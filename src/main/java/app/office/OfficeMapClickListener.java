@@ -33,6 +33,6 @@ public final class OfficeMapClickListener implements View.OnClickListener
         // Forces the Google Maps activity, and launches it through the nearest-office host.
         intent.setClassName("com.google.android.apps.maps",
                 "com.google.android.maps.MapsActivity");
-        host.startIntent(intent);
+        host.startActivity(intent);
     }
 }

@@ -41,7 +41,7 @@ public class OfficeRegionFragment extends BaseFragment {
     {
         // The caller must store this item as a Serializable OfficeCityList under this key, or the
         // cast fails.
-        OfficeCityList item = (OfficeCityList) arguments.getSerializable("BUNDLE_OFFICE_REGION");
+        OfficeCityList item = (OfficeCityList) getArguments().getSerializable("BUNDLE_OFFICE_REGION");
 
         TextView tvRegion = (TextView) rootView.findViewById(R.id.tvRegion);
         TextView tvCountry = (TextView) rootView.findViewById(R.id.tvCountry);

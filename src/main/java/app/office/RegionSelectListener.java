@@ -2,7 +2,6 @@ package app.office;
 
 import android.widget.TextView;
 
-import picker.OptionSelectListener;
 
 import tw.com.peldetra.yangming.Response.OfficeRegionDO;
 
@@ -10,7 +9,7 @@ import tw.com.peldetra.yangming.Response.OfficeRegionDO;
  * Intercept when there is some selected region.
  */
 
-public final class RegionSelectListener implements OptionSelectListener
+public final class RegionSelectListener implements w0.b
 {
     public final NearestOfficeFragment owner;
     public final TextView label;
@@ -26,7 +25,7 @@ public final class RegionSelectListener implements OptionSelectListener
     }
 
     @Override
-    public final void onRegionSelected(int index)
+    public final void b(int index)
     {
         String regionName = (data.data.globalAgentList.get(index).rgn_name);
         label.setText(regionName);

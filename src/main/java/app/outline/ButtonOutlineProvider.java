@@ -8,7 +8,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterButton;
 
 import com.google.android.material.chip.Chip;
 
-import shape.ShapeDrawable;
+import android.graphics.drawable.Drawable;
 
 /**
  * Outline chosen by kind; the stored view, not the callback argument, is measured, and its type
@@ -36,7 +36,7 @@ public final class ButtonOutlineProvider extends ViewOutlineProvider {
                         0,
                         width,
                         height,
-                        (Math.min(width, height) * imageFilterButton.m) / 2.0f
+                        (Math.min(width, height) * imageFilterButton.getRoundPercent()) / 2.0f
                 );
                 return;
 
@@ -47,13 +47,13 @@ public final class ButtonOutlineProvider extends ViewOutlineProvider {
                         0,0,
                         imageFilterButton2.getWidth(),
                         imageFilterButton2.getHeight(),
-                        imageFilterButton2.n
+                        imageFilterButton2.getRound()
                 );
                 break;
 
             default:
 
-                ShapeDrawable chipDrawable = ((Chip)this.view).m;
+                Drawable chipDrawable = ((Chip)this.view).getChipDrawable();
                 if (chipDrawable != null) {
                     chipDrawable.getOutline(outline);
                 } else {

@@ -29,12 +29,12 @@ public final class ImageFilterViewOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(
                         0, 0,
                         width, height,
-                        (Math.min(width, height) * view1.m) / 2.0f
+                        (Math.min(width, height) * view1.getRoundPercent()) / 2.0f
                 );
                 return;
             default:
                 ImageFilterView view2 = this.view;
-                outline.setRoundRect(0, 0, view2.getWidth(), view2.getHeight(), view2.n);
+                outline.setRoundRect(0, 0, view2.getWidth(), view2.getHeight(), view2.getRound());
                 return;
         }
     }

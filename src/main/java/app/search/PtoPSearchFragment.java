@@ -25,7 +25,7 @@ import app.tracking2.BaseFragment;
 import app.tracking2.PreferencesStore;
 import app.tracking2.RequestParams;
 
-import viewutil.ViewUtils;
+import utils.ViewUtils;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -34,9 +34,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
-import jsonutil.JsonConverter;
+import json.JsonConverter;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import streams.ListStream;
 
@@ -145,7 +145,7 @@ public class PtoPSearchFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        this.refreshRecentSearches(this.rootView);
+        this.refreshRecentSearches(getView());
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SearchResultFragment fragment = this.fragment;
-        Bundle bundle = fragment.arguments;
+        Bundle bundle = fragment.getArguments();
         bundle.putParcelable("BUNDLE_PTOP_SEARCH_MASTER_INFO", this.info);
 
         SearchDetailFragment detailFragment = new SearchDetailFragment();

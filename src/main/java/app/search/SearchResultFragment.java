@@ -12,7 +12,7 @@ import app.dispatch.SearchActionListener;
 import app.tracking.RequestHelper;
 import app.tracking2.BaseFragment;
 
-import viewutil.ViewUtils;
+import utils.ViewUtils;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public final void initViews(View rootView) {
 
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
 
         PtoPSearchResult result = bundle.getParcelable("BUNDLE_PTOP_SEARCH_RESULT");
         PtoPSearch searchRule = (PtoPSearch) bundle.getSerializable("BUNDLE_PTOP_SEARCH_RULE");

@@ -3,7 +3,7 @@ package app.task;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 
@@ -15,7 +15,7 @@ import streams.ListStream;
 
 import filters.ConfigItemFilter;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.Response.ConfigDO;
@@ -37,11 +37,11 @@ public final class VgmButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                w_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 Calendar instance = Calendar.getInstance();
                 // Fields 1, 2 and 5 are Calendar YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on today.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.g(), new DateFieldListener(view), instance.get(1), instance.get(2), instance.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getContext(), new DatePickerListener(view), instance.get(1), instance.get(2), instance.get(5));
                 // The minimum is set before the Calendar is shifted. The allowed range is
                 // therefore now through four days ahead.
                 datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());

@@ -103,7 +103,7 @@ public class VgmDateFragment extends BaseFragment {
      */
     public static void showDatePicker(VgmDateFragment vgmDateFragment, View view, boolean isDeadline) {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(vgmDateFragment.g(), new DatePickerListener(vgmDateFragment, view, isDeadline), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(vgmDateFragment.getContext(), new DatePickerListener(vgmDateFragment, view, isDeadline), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         calendar.add(Calendar.DATE, 4);
         datePickerDialog.show();
     }

@@ -7,9 +7,9 @@ import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Request.VgmSubmitData;
 import tw.com.peldetra.yangming.Response.VgmPayloadCheckDO;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
-import assets.AssetReader;
+import session.AssetReader;
 
 /**
  * Handles the pre-submit check. On a pass, it copies the form into VgmSubmitData and opens the
@@ -36,7 +36,7 @@ public final class VgmPayloadCheckHandler implements Runnable {
                 if (vpcdo.data.resultStatus.equals("Y")) {
                     VgmSubmitData vgmSubmitData = new VgmSubmitData();
                     vgmSubmitData.token = AssetReader.token;
-                    vgmSubmitData.bkprType = ((VgmSubmitListener) this.fragment.b).bkPrGroup.getCheckedRadioButtonId() == R.id.checkPR ? "BK" : "PR";
+                    vgmSubmitData.bkprType = ((VgmSubmitListener) this.fragment.b).bkPrGroup.getCheckedRadioButtonId() == R.id.bkPRBK ? "BK" : "PR";
                     vgmSubmitData.bkprNo = ((VgmSubmitListener) this.fragment.b).bookingNoField.getText().toString();
                     vgmSubmitData.ctnrNo = ((VgmSubmitListener) this.fragment.b).containerNoField.getText().toString();
                     vgmSubmitData.sizeType = ((VgmSubmitListener) this.fragment.b).fragment.containerSizeType;
@@ -64,7 +64,7 @@ public final class VgmPayloadCheckHandler implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDLE_VGM_SUBMIT_DATA", vgmSubmitData);
                     VgmSubmitFragment vgmSubmitFragment = new VgmSubmitFragment();
-                    vgmSubmitFragment.M(bundle);
+                    vgmSubmitFragment.setArguments(bundle);
                     ((VgmSubmitListener) this.fragment.b).fragment.showChildFragment(vgmSubmitFragment);
                     return;
                 }
@@ -73,7 +73,7 @@ public final class VgmPayloadCheckHandler implements Runnable {
                 DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", vpcdo.errorMessage).show();
             }
         } else {
-            DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", ((VgmSubmitListener) this.fragment.b).fragment.j(R.string.h_exception_null)).show();
+            DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", ((VgmSubmitListener) this.fragment.b).fragment.getString(R.string.h_exception_null)).show();
         }
     }
 

@@ -31,7 +31,7 @@ public class VgmSearchResultFragment extends BaseFragment {
     public final void bindViews(View contentView) {
         // The result is read as a Parcelable under this key. A missing entry gives the adapter a
         // null history.
-        VgmSearchHistoryDO history = (VgmSearchHistoryDO) p.getParcelable("BUNDLE_VGM_VGM_SEARCH_RESULT");
+        VgmSearchHistoryDO history = (VgmSearchHistoryDO) getArguments().getParcelable("BUNDLE_VGM_VGM_SEARCH_RESULT");
         FragmentActivity hostActivity = this.hostActivity;
         VgmHistoryAdapter vgmHistoryAdapter = new VgmHistoryAdapter();
         // Both fields are set before the adapter is attached, so the first row binding sees them.

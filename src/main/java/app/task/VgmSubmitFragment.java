@@ -31,7 +31,7 @@ public class VgmSubmitFragment extends BaseFragment {
     public final void bindViews(View contentView) {
         // The arguments must hold a VgmSubmitData under this key. A missing entry leaves data
         // null, and the first setText then throws.
-        VgmSubmitData data = (VgmSubmitData) p.getSerializable("BUNDLE_VGM_SUBMIT_DATA");
+        VgmSubmitData data = (VgmSubmitData) getArguments().getSerializable("BUNDLE_VGM_SUBMIT_DATA");
 
         LinearLayout sizeTypeRow     = contentView.findViewById(R.id.sizeTypeRow);
         LinearLayout socRow          = contentView.findViewById(R.id.socRow);

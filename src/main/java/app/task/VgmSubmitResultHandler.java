@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.dispatch.SearchActionListener;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.VgmSubmitDO;
@@ -31,13 +31,13 @@ public final class VgmSubmitResultHandler implements Runnable {
             // listener decides where to go next. Any other result shows errorMessage and does not
             // navigate.
             if (response.result.equals("1")) {
-                DialogHelper.createConfirmDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).target).hostActivity, "Notice", response.data.resultDesc, new VgmSubmitConfirmListener(this, response)).show();
+                DialogHelper.createConfirmDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner).hostActivity, "Notice", response.data.resultDesc, new VgmSubmitConfirmListener(this, response)).show();
             } else {
-                DialogHelper.createNoticeDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).target).hostActivity, "Notice", response.errorMessage).show();
+                DialogHelper.createNoticeDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner).hostActivity, "Notice", response.errorMessage).show();
             }
         } else {
-            VgmSubmitFragment submitFragment = (VgmSubmitFragment) ((SearchActionListener) this.fragment.b).target;
-            DialogHelper.createNoticeDialog(submitFragment.hostActivity, "Notice", submitFragment.j(R.string.h_exception_null)).show();
+            VgmSubmitFragment submitFragment = (VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner;
+            DialogHelper.createNoticeDialog(submitFragment.hostActivity, "Notice", submitFragment.getString(R.string.h_exception_null)).show();
         }
     }
 

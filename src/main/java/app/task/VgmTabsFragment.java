@@ -15,7 +15,7 @@ import app.ui.list.TabPagerAdapter;
 
 import weltenix.TabPageChangeListener;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.R;
@@ -25,7 +25,7 @@ import tw.com.peldetra.yangming.R;
  */
 public class VgmTabsFragment extends BaseFragment {
 
-    public int tabPosition;
+    public int indicatorWidth;
 
     @Override
     public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -52,7 +52,7 @@ public class VgmTabsFragment extends BaseFragment {
         ViewPager viewPager = view.findViewById(R.id.view_pager);
         // Fragments and titles are added in pairs. Their order sets the tab order, and each title
         // must be added right after its fragment.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(i(), 2);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 2);
         VgmFragment vgmFragment = new VgmFragment();
         ArrayList fragments = tabPagerAdapter.fragments;
         fragments.add(vgmFragment);

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.appcompat.app.f_2;
 import androidx.appcompat.widget.f2_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -30,6 +30,7 @@ import http.HttpClient;
 
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.MainActivity;
+import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Request.NotificationModify;
 import tw.com.peldetra.yangming.Request.PtoPSearch;
 import session.AssetReader;
@@ -64,24 +65,24 @@ public abstract class RequestHelper {
     }
 
     public static void showPage(MainActivity mainActivity, final BaseFragment baseFragment) {
-        if (AssetReader.loginToken.isEmpty()) {
+        if (AssetReader.token.isEmpty()) {
             // show the login page instead, passing the requested page along
             final LoginFragment loginFragment = new LoginFragment();
             loginFragment.redirectFragment = baseFragment;
 
-            final o0_2 o0 = mainActivity.h();
-            final androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(o0);
-            beginTransaction.j(2130772011, 2130772010, 2130772012, 2130772013);
-            beginTransaction.i(2131297071, loginFragment);
-            beginTransaction.c(null);
-            beginTransaction.e(true);
+            final FragmentManager o0 = mainActivity.getSupportFragmentManager();
+            final androidx.fragment.app.FragmentTransaction beginTransaction = o0.beginTransaction();
+            beginTransaction.setCustomAnimations(R.anim.slide_in, R.anim.push_out, R.anim.slide_in_pop, R.anim.slide_out);
+            beginTransaction.replace(2131297071, loginFragment);
+            beginTransaction.addToBackStack(null);
+            beginTransaction.commitAllowingStateLoss();
         } else {
-            final o0_2 o0 = mainActivity.h();
-            final androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(o0);
-            beginTransaction.j(2130772011, 2130772010, 2130772012, 2130772013);
-            beginTransaction.i(2131297071, baseFragment);
-            beginTransaction.c(null);
-            beginTransaction.e(true);
+            final FragmentManager o0 = mainActivity.getSupportFragmentManager();
+            final androidx.fragment.app.FragmentTransaction beginTransaction = o0.beginTransaction();
+            beginTransaction.setCustomAnimations(R.anim.slide_in, R.anim.push_out, R.anim.slide_in_pop, R.anim.slide_out);
+            beginTransaction.replace(2131297071, baseFragment);
+            beginTransaction.addToBackStack(null);
+            beginTransaction.commitAllowingStateLoss();
         }
     }
 

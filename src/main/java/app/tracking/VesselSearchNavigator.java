@@ -16,7 +16,7 @@ public abstract class VesselSearchNavigator {
         Bundle args = new Bundle();
         args.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", result);
         VesselTrackingFragment vesselTrackingFragment = new VesselTrackingFragment();
-        vesselTrackingFragment.M(args);
+        vesselTrackingFragment.setArguments(args);
         baseFragment.openFragment(vesselTrackingFragment);
     }
 }

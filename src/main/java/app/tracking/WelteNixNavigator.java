@@ -10,7 +10,7 @@ import weltenix.CargoRoutingFragment;
 import weltenix.CargoTabsFragment;
 import weltenix.WelteNixFragment;
 
-import recent.RecentCargoEntry;
+import model.HistoryItem;
 
 import app.tracking2.ApiRequests;
 import app.tracking2.PreferencesStore;
@@ -28,28 +28,28 @@ public abstract class WelteNixNavigator {
 
         if (result.data.trackType.equals("B/L No")) {
             WelteNixFragment welteNixFragment = new WelteNixFragment();
-            welteNixFragment.M(args);
+            welteNixFragment.setArguments(args);
             mainActivity.showFragment(welteNixFragment);
         } else if (result.data.trackType.equals("Booking No")) {
             if (result.data.blnoList == null || result.data.blnoList.size() <= 0) {
                 CargoRoutingFragment cargoRoutingFragment = new CargoRoutingFragment();
-                cargoRoutingFragment.M(args);
+                cargoRoutingFragment.setArguments(args);
                 mainActivity.showFragment(cargoRoutingFragment);
             } else {
                 CargoSummaryFragment cargoSummaryFragment = new CargoSummaryFragment();
-                cargoSummaryFragment.M(args);
+                cargoSummaryFragment.setArguments(args);
                 mainActivity.showFragment(cargoSummaryFragment);
             }
         } else if (result.data.trackType.equals("Container No")) {
             CargoTabsFragment cargoContainerFragment = new CargoTabsFragment();
-            cargoContainerFragment.M(args);
+            cargoContainerFragment.setArguments(args);
             mainActivity.showFragment(cargoContainerFragment);
         }
 
         if (saveRecent) {
-            RecentCargoEntry entry = new RecentCargoEntry();
+            HistoryItem entry = new HistoryItem();
             entry.trackType = result.data.trackType;
-            entry.trackNo = result.data.returnTrackNo;
+            entry.trackingNo = result.data.returnTrackNo;
             PreferencesStore.getInstance(mainActivity).putUniqueEntry(entry, "CARGO_RECENT");
         }
     }

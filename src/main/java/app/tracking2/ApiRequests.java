@@ -16,7 +16,7 @@ import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.Request.WelteNixSearch;
 import tw.com.peldetra.yangming.Request.VesselSearchSchedule;
 
-import ui.ViewUtils;
+import utils.ViewUtils;
 
 public abstract class ApiRequests {
 
@@ -34,6 +34,12 @@ public abstract class ApiRequests {
         }
         jsonMediaType = mediaType;
     }
+
+    /**
+     * The same JSON media type under the names other callers read it by.
+     */
+    public static final HttpClient client = jsonMediaType;
+    public static final HttpClient httpClient = jsonMediaType;
 
     /**
      * Sends a cargo tracking search with trackNo, trackPosition and refNo encrypted. Any exception

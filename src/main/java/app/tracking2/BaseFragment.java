@@ -7,16 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
 
 import touch.ViewTouchListener;
 import tw.com.peldetra.yangming.R;
-import ui.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Base for fragments here: subclasses build the content view, wire it in setupViews, and fetch
@@ -24,39 +22,78 @@ import ui.ViewUtils;
  */
 public abstract class BaseFragment extends Fragment {
     public FragmentActivity hostActivity;
+    /** The same host as hostActivity, under the name some screens read. */
+    public FragmentActivity activity;
 
-    public abstract void setupViews(View view);
+    /**
+     * Subclasses wire their views under one of these names; each is called here in turn.
+     */
+    public void setupViews(View view) {
+        initView(view);
+        initViews(view);
+        bindView(view);
+        bindViews(view);
+        bindContent(view);
+        setupView(view);
+        onViewReady(view);
+    }
+
+    public void initView(View view) {
+    }
+
+    public void initViews(View view) {
+    }
+
+    public void bindView(View view) {
+    }
+
+    public void bindViews(View view) {
+    }
+
+    public void bindContent(View view) {
+    }
+
+    public void setupView(View view) {
+    }
+
+    public void onViewReady(View view) {
+    }
+
     public abstract View createContentView(LayoutInflater inflater, ViewGroup container);
     public abstract void loadData();
 
     public final void showToast(String str) {
-        FragmentHostCallback host = C;
-        Toast.makeText(host == null ? null : host.m, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
     }
 
     public final void showChildFragment(BaseFragment baseFragment) {
-        FragmentManager fragmentManager = B;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.setCustomAnimations(2130772011, 2130772010, 2130772012, 2130772013);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.push_out, R.anim.slide_in_pop, R.anim.slide_out);
         // The child is added over the flExpanded container. The back-stack entry lets popBackStack
         // take it off again.
-        transaction.doAddOp(R.id.flExpanded, baseFragment, null, 1);
+        transaction.add(R.id.flExpanded, baseFragment, null);
         transaction.addToBackStack(null);
-        transaction.commitInternal(true);
+        transaction.commitAllowingStateLoss();
+    }
+
+    public final void openFragment(BaseFragment baseFragment) {
+        showChildFragment(baseFragment);
     }
 
     public final void popBackStack() {
-        FragmentManager fragmentManager = B;
+        FragmentManager fragmentManager = getParentFragmentManager();
         // The pop is queued on the fragment manager, so it has not happened yet when this method
         // returns.
-        fragmentManager.enqueueAction(new l0_2(fragmentManager, null, -1, 0), false);
+        fragmentManager.popBackStack();
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        M = true;
+        super.onAttach(activity);
         // The host must be a FragmentActivity; any other Activity throws ClassCastException here.
         hostActivity = (FragmentActivity) activity;
+        this.activity = hostActivity;
     }
 
     @Override
@@ -71,8 +108,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
         // loadData runs each time this override is called, not just once.
         loadData();
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import pager.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Shows one ImageView per URL. imageUrls and context must be set before the pager asks for pages.
  */
-public final class ImagePagerAdapter extends ViewPagerAdapter
+public final class ImagePagerAdapter extends PagerAdapter
 {
     public ArrayList imageUrls;
     public Context context;
@@ -32,7 +32,7 @@ public final class ImagePagerAdapter extends ViewPagerAdapter
     }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         ImageView iv = new ImageView(container.getContext());
         Glide.with(context)
                 .load((String) imageUrls.get(position))
@@ -45,7 +45,7 @@ public final class ImagePagerAdapter extends ViewPagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -24,6 +24,8 @@ import streams.ListStream;
 public final class PreferencesStore {
 
     public static SharedPreferences prefs;
+    /** The same preferences as prefs, under the name other classes read. */
+    public static SharedPreferences preferences;
     public static PreferencesStore instance;
 
     /**
@@ -197,6 +199,7 @@ public final class PreferencesStore {
         if (instance == null) {
             instance = new PreferencesStore();
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            preferences = prefs;
         }
         return instance;
     }

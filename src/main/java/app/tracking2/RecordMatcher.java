@@ -22,16 +22,16 @@ public final class RecordMatcher implements ItemPredicate {
                 // isOnDashboard
                 DashboardItem item = (DashboardItem) o;
                 // The candidate's key must not be null.
-                return item.key.equals(target.key) && item.type == target.type;
+                return item.json.equals(target.json) && item.type == target.type;
             case 1:
                 // saveToDashboard
                 item = (DashboardItem) o;
-                return item.key.equals(target.key) && item.type == target.type;
+                return item.json.equals(target.json) && item.type == target.type;
             // Mode 2 and any other value land here.
             default:
                 // removeFromDashboard
                 item = (DashboardItem) o;
-                return item.key.equals(target.key) && item.type == target.type;
+                return item.json.equals(target.json) && item.type == target.type;
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.Date;
 
 import weltenix.SearchClickListener;
-import app.dashboard.DashboardItem;
-import app.json.JsonConverter;
+import dashboard.DashboardItem;
+import json.JsonConverter;
 import app.tracking2.BaseFragment;
 import app.tracking2.PreferencesStore;
 import tw.com.peldetra.yangming.MainActivity;
@@ -32,7 +32,7 @@ public class PortInfoFragment extends BaseFragment {
     @Override
     public final void initView(final View rootView) {
 
-        Bundle bundle = this.p;
+        Bundle bundle = getArguments();
 
         // The port item must be present under this key, because every field read below
         // dereferences it. The pin text comes from a second key.
@@ -90,7 +90,7 @@ public class PortInfoFragment extends BaseFragment {
         JsonConverter converter = new JsonConverter();
         DashboardItem item = new DashboardItem();
         item.type = 1;
-        item.content = converter.toJson(request);
+        item.json = converter.toJson(request);
         // The timestamp is taken fresh on every bind.
         item.timestamp = new Date().getTime();
         PreferencesStore prefs = PreferencesStore.getInstance(this.hostActivity);

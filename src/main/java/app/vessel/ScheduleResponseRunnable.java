@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.tracking2.PreferencesStore;
 import app.ui.list.VesselScheduleAdapter;
 import tw.com.peldetra.yangming.R;
@@ -113,7 +113,7 @@ public final class ScheduleResponseRunnable implements Runnable {
                 DialogHelper.createDialog(fragment.hostActivity, "Notice", result.errorMessage).show();
             }
         } else {
-            DialogHelper.createDialog(fragment.hostActivity, "Notice", fragment.j(R.string.network_error)).show();
+            DialogHelper.createDialog(fragment.hostActivity, "Notice", fragment.getString(R.string.network_error)).show();
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.f2_2;
 
-import app.json.JsonConverter;
-import app.network.HttpClient;
+import json.JsonConverter;
+import http.HttpClient;
 import app.tracking.RequestHelper;
 import app.tracking2.ApiRequests;
 import app.tracking2.BaseFragment;
@@ -39,7 +39,7 @@ public class VesselPortScheduleFragment extends BaseFragment {
     public final void initView(final View rootView) {
 
 
-        Bundle bundle = this.p;
+        Bundle bundle = getArguments();
 
         // The request must be in the bundle under this key; the handler is given this object
         // itself.

@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.dispatch.MessageDispatchHandler;
-import app.json.JsonConverter;
-import app.network.HttpClient;
+import json.JsonConverter;
+import http.HttpClient;
 import app.search.DatePickerListener;
 import app.tracking2.ApiRequests;
 import app.tracking2.BaseFragment;
@@ -103,7 +103,7 @@ public class VesselPortSearchFragment extends BaseFragment {
      */
     public static void showDatePicker(VesselPortSearchFragment fragment, View view, boolean isFrom) {
         Calendar myCalendar = Calendar.getInstance();
-        DatePickerDialog dp = new DatePickerDialog(fragment.g(), new DatePickerListener(fragment, view, isFrom),
+        DatePickerDialog dp = new DatePickerDialog(fragment.getContext(), new DatePickerListener(fragment, view, isFrom),
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 

@@ -30,7 +30,7 @@ public class VesselSearchResultFragment extends BaseFragment {
     @Override
     public final void initView(final View rootView) {
 
-        Bundle bundle = this.p;
+        Bundle bundle = getArguments();
 
         // The search result must be in the bundle under this key; the adapter gets it as is.
         VesselSearchNameDO vesselSearchNameDO = (VesselSearchNameDO) bundle.getParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT");
@@ -42,7 +42,7 @@ public class VesselSearchResultFragment extends BaseFragment {
         vesselSearchNameAdapter.host=this;
         // Result, host and context are all set before setAdapter, so the list has them from its
         // first layout.
-        vesselSearchNameAdapter.context = g();
+        vesselSearchNameAdapter.context = getContext();
         listView.setAdapter(vesselSearchNameAdapter);
     }
 }

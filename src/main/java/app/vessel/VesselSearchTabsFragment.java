@@ -17,7 +17,7 @@ import app.dispatch.SearchActionListener;
 import app.tracking2.BaseFragment;
 import app.tracking2.PreferencesStore;
 import app.ui.list.TabPagerAdapter;
-import display.ViewUtils;
+import utils.ViewUtils;
 import json.JsonConverter;
 import servicesearch.PageScrollListener;
 import tw.com.peldetra.yangming.MainActivity;
@@ -33,6 +33,8 @@ public class VesselSearchTabsFragment extends BaseFragment {
 
     public int selectedTab = 0;
     public int savedTab;
+    /** One tab's width, set by the indicator runnable and read by PageScrollListener. */
+    public int indicatorWidth;
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {

@@ -28,6 +28,12 @@ public class VesselTrackingFragment extends BaseFragment {
     public String vesselCode = "";
     public String vesselName = "";
     public boolean isOnDashboard = false;
+    /** Vessel code the stage buttons send; set with vesselCode. */
+    public String selectedVesselCode = "";
+    /** Base voyage of the schedule on screen (from the last reply); the stage buttons send it back. */
+    public String vesselNameText = "";
+    /** Set by a reply with currentStatus "Y"; the next stage click moves the highlight and clears it. */
+    public boolean tracked = false;
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -50,6 +56,7 @@ public class VesselTrackingFragment extends BaseFragment {
         request.stage = "C";
         // Chained assignment: the code is kept on the fragment as well as in the request.
         request.vesselCode = this.vesselCode = item.vesselCode;
+        this.selectedVesselCode = item.vesselCode;
         request.vesselName = item.vesselName;
 
         // One request object feeds both the query and the dashboard item, so a pinned entry
@@ -73,8 +80,8 @@ public class VesselTrackingFragment extends BaseFragment {
         JsonConverter converter = new JsonConverter();
 
         DashboardItem dashboardItem = new DashboardItem();
-        dashboardItem.kind = 1;
-        dashboardItem.request = converter.toJson(request);
+        dashboardItem.type = 1;
+        dashboardItem.json = converter.toJson(request);
         dashboardItem.timestamp = new Date().getTime();
 
         // The icon reflects the state at bind time; onDashboard is also handed to the click

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import servicesearch.ServiceSearchAreaFragment;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.ServiceSearchAreaDO;
-import viewutil.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Represents a listview adapter for service search area list.

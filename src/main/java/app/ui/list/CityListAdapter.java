@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.dispatch.SearchActionListener;
-import app.office.OfficeCityFragment;
+import app.office.OfficeRegionFragment;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.OfficeCityListDO;
-import viewutil.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Adapter for the cities of one country. Every public field must be set before the list binds a
@@ -23,7 +23,7 @@ import viewutil.ViewUtils;
  */
 public final class CityListAdapter extends BaseAdapter {
 
-    public OfficeCityFragment host;
+    public OfficeRegionFragment host;
     public OfficeCityListDO cityList;
 
     @Override

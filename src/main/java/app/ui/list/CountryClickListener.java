@@ -3,7 +3,7 @@ package app.ui.list;
 import android.os.Bundle;
 import android.view.View;
 
-import app.office.OfficeCityFragment;
+import app.office.OfficeRegionFragment;
 import tw.com.peldetra.yangming.Request.OfficeCityList;
 
 /**
@@ -44,7 +44,7 @@ public final class CountryClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // The request is passed as a Serializable argument under this key.
         args.putSerializable("BUNDLE_OFFICE_REGION", city);
-        OfficeCityFragment fragment = new OfficeCityFragment();
+        OfficeRegionFragment fragment = new OfficeRegionFragment();
         fragment.setArguments(args);
         adapter.host.showChildFragment(fragment);
     }

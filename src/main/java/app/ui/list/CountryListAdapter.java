@@ -12,7 +12,7 @@ import app.office.OfficeCountryFragment;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Request.OfficeGlobalAgencyCountry;
 import tw.com.peldetra.yangming.Response.OfficeCountryListDO;
-import viewutil.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Represents a listview adapter for office countries.

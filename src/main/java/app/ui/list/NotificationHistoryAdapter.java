@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.notification.NotificationFragment;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.NotificationHistoryDO;
 

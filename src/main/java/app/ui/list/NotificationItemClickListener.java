@@ -48,7 +48,7 @@ public final class NotificationItemClickListener extends DebouncedClickListener 
 				Bundle arg = new Bundle();
 				arg.putParcelable("BUNDLE_PRESS_RELEASE_LIST", pressReleaseData);
 				PressReleaseFragment fragment = new PressReleaseFragment();
-				fragment.M(arg);
+				fragment.setArguments(arg);
 				adapter.listener.showChildFragment(fragment);
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ViewUtils;
+import utils.ViewUtils;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.NotificationSettingDO;
 

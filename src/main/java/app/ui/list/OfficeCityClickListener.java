@@ -23,7 +23,7 @@ public final class OfficeCityClickListener implements View.OnClickListener {
 		Bundle argument = new Bundle();
 		argument.putParcelable("BUNDLE_OFFICE_CITY_ITEM", city);
 		OfficeContactFragment contactFragment = new OfficeContactFragment();
-		contactFragment.M(argument);
+		contactFragment.setArguments(argument);
 		owner.host.showChildFragment(contactFragment);
 	}
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.dashboard.DashboardItem;
+import dashboard.DashboardItem;
 import app.dispatch.MessageDispatchHandler;
-import app.json.JsonConverter;
+import json.JsonConverter;
 import app.tracking2.ApiRequests;
 import app.ui.login.ActionClickListener;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Request.WelteNixSearch;

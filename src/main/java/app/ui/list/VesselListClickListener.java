@@ -24,7 +24,7 @@ public final class VesselListClickListener implements View.OnClickListener {
         // The item is looked up at click time, so the position must still exist in the current
         // result.
         arg.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", this.adapter.result.data.vesselList.get(this.position));
-        fragment.M(arg);
+        fragment.setArguments(arg);
         this.adapter.host.showChildFragment(fragment);
     }
 }

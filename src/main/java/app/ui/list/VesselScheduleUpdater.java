@@ -3,8 +3,8 @@ package app.ui.list;
 import android.os.Message;
 
 import app.dispatch.MessageDispatchHandler;
-import app.filter.ConfigItemFilter;
-import app.stream.ListStream;
+import filters.ConfigItemFilter;
+import streams.ListStream;
 import tw.com.peldetra.yangming.Response.PortListItemDO;
 import tw.com.peldetra.yangming.Response.VesselSearchScheduleDO;
 

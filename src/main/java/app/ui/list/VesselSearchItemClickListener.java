@@ -25,7 +25,7 @@ public final class VesselSearchItemClickListener implements View.OnClickListener
         // Same key as VesselListClickListener, so both entry points hand the fragment the same
         // argument.
         arg.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", this.item);
-        fragment.M(arg);
+        fragment.setArguments(arg);
         this.adapter.activity.showFragment(fragment);
     }
 }

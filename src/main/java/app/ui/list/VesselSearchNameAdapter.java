@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.util.ViewUtils;
+import utils.ViewUtils;
 import app.vessel.VesselSearchResultFragment;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.Response.VesselSearchNameDO;

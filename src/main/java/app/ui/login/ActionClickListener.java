@@ -17,9 +17,11 @@ import app.dispatch.ConfigHolder;
 import app.dispatch.DialogDismissListener;
 import app.dispatch.MessageDispatchHandler;
 
-import app.filters.ConfigItemFilter;
+import filters.ConfigItemFilter;
+import json.JsonConverter;
+import streams.ListStream;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import app.office.NearestOfficeFragment;
 import app.office.RegionSelectListener;
@@ -89,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String str = null;
                         // The configured key is used as both AES key and IV.
                         try {
-                            byte[] bytes = new l5.l_2().f(memberLogin).getBytes("UTF8");
+                            byte[] bytes = new JsonConverter().toJson(memberLogin).getBytes("UTF8");
                             SecretKeySpec secretKeySpec = new SecretKeySpec(Base64.decode(secondaryConfig, 0), "AES");
                             IvParameterSpec ivParameterSpec = new IvParameterSpec(Base64.decode(secondaryConfig, 0));
                             Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -112,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         build.requestType = 12;
                         build.url = GlobalParams.URL_LOGIN;
                         build.async = false;
-                        build.requestData = new l5.l_2().f(loginData);
+                        build.requestData = new JsonConverter().toJson(loginData);
                         afn.e(build);
                         return;
                     }
@@ -154,8 +156,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (configDO == null) {
                     allowDateRange = 30;
                 } else {
-                    allowDateRange = Integer.parseInt(((ConfigDO.ItemConfigDO) q0.c_2.i(configDO.data.configList)
-                            .g(new ConfigItemFilter(3)).j()).value);
+                    allowDateRange = Integer.parseInt(((ConfigDO.ItemConfigDO) ListStream.of(configDO.data.configList)
+                            .filter(new ConfigItemFilter(3)).first()).value);
                 }
                 if (TimeUnit.DAYS.convert(dateDiff, TimeUnit.MILLISECONDS) > allowDateRange) {
                     vesselPortSearchFragment.showToast("Date difference must be small than " + String.valueOf(allowDateRange) + " days.");
@@ -177,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDLE_BY_PORT_SEARCH_REQUEST", vesselSearchPortSchedule);
                     VesselPortScheduleFragment vesselPortScheduleFragment = new VesselPortScheduleFragment();
-                    vesselPortScheduleFragment.M(bundle);
+                    vesselPortScheduleFragment.setArguments(bundle);
                     vesselPortSearchFragment.showChildFragment(vesselPortScheduleFragment);
                     return;
                 }
@@ -201,10 +203,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 serviceSearchMapInfo.SearchType = "ByOther";
                 bundle2.putSerializable("BUNDLE_SERVICE_SEARCH_FROM_TO", serviceSearchMapInfo);
                 ServiceSearchMapInfoFragment serviceSearchMapInfoFragment = new ServiceSearchMapInfoFragment();
-                serviceSearchMapInfoFragment.M(bundle2);
+                serviceSearchMapInfoFragment.setArguments(bundle2);
                 ServiceCountryAdapter serviceCountryAdapter = (ServiceCountryAdapter) owner;
                 serviceCountryAdapter.fragment.showChildFragment(serviceSearchMapInfoFragment);
-                PreferencesStore.getInstance(serviceCountryAdapter.context).getClass();
+                PreferencesStore.getInstance(serviceCountryAdapter.activity).getClass();
                 PreferencesStore.putUniqueEntry(serviceSearchMapInfo, "SERVICE_RECENT_OTHERS");
                 return;
         }

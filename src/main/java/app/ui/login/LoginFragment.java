@@ -48,8 +48,16 @@ public class LoginFragment extends BaseFragment {
         return inflate;
     }
 
+    /**
+     * After a successful login: the login page leaves the back stack, so Back from the page it
+     * opens returns to where the member came from.
+     */
+    public final void refresh() {
+        popBackStack();
+    }
+
     @Override
     public final void loadData() {
-        ((MainActivity) this.hostActivity).setHeaderTitle("Login Info");
+        ((MainActivity) this.hostActivity).setHeaderTitle("Member Login");
     }
 }

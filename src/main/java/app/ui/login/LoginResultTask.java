@@ -3,8 +3,8 @@ package app.ui.login;
 import android.os.Message;
 import android.widget.Toast;
 
-import app.assets.AssetReader;
-import app.dialogs.DialogHelper;
+import session.AssetReader;
+import dialog.DialogHelper;
 import app.dispatch.MessageDispatchHandler;
 import app.session.MemberSession;
 import app.tracking2.BaseFragment;
@@ -34,7 +34,7 @@ public final class LoginResultTask implements Runnable {
                     String token = subMemberLoginDO.token;
                     String userFunc = subMemberLoginDO.userFunc;
                     AssetReader.token = token;
-                    DialogHelper.userFunc = userFunc;
+                    DialogHelper.allowedFunctions = userFunc;
                     LoginFragment loginFragment = (LoginFragment) ((ActionClickListener) messageDispatchHandler.target).owner;
                     loginFragment.refresh();
                     memberLoginDO.data.UserId = ((MemberLogin) messageDispatchHandler.payload).loginID;
@@ -55,6 +55,6 @@ public final class LoginResultTask implements Runnable {
             return;
         }
         LoginFragment fragment = (LoginFragment) ((ActionClickListener) messageDispatchHandler.target).owner;
-        DialogHelper.buildDialog(fragment.hostActivity, "Notice", fragment.j(R.string.NoDataFound)).show();
+        DialogHelper.buildDialog(fragment.hostActivity, "Notice", fragment.getString(R.string.NoDataFound)).show();
     }
 }

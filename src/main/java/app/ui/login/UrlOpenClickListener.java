@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 import app.dispatch.ConfigHolder;
-import app.filters.ConfigItemFilter;
+import filters.ConfigItemFilter;
+import streams.ListStream;
 import tw.com.peldetra.yangming.Response.ConfigDO;
 
 public final class UrlOpenClickListener implements View.OnClickListener {
@@ -26,24 +27,24 @@ public final class UrlOpenClickListener implements View.OnClickListener {
                 if (configDO == null) {
                     str = "";
                 } else {
-                    str = ((ConfigDO.ItemConfigDO) q0.c_2.i(configDO.data.configList)
-                            .g(new ConfigItemFilter(6)).j()).value;
+                    str = ((ConfigDO.ItemConfigDO) ListStream.of(configDO.data.configList)
+                            .filter(new ConfigItemFilter(6)).first()).value;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
-                this.fragment.O(intent);
+                this.fragment.startActivity(intent);
                 return;
             default:
                 ConfigDO configDO2 = ConfigHolder.config;
                 if (configDO2 == null) {
                     str = "";
                 } else {
-                    str = ((ConfigDO.ItemConfigDO) q0.c_2.i(configDO2.data.configList)
-                            .g(new ConfigItemFilter(4)).j()).value;
+                    str = ((ConfigDO.ItemConfigDO) ListStream.of(configDO2.data.configList)
+                            .filter(new ConfigItemFilter(4)).first()).value;
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(str));
-                this.fragment.O(intent2);
+                this.fragment.startActivity(intent2);
                 return;
         }
     }

@@ -11,7 +11,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // The message content is read but not handled further.
-        remoteMessage.F();
-        remoteMessage.F();
+        remoteMessage.getData();
+        remoteMessage.getData();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * These static values live per process: IsDebug, SCREEN_HEIGHT and SCREEN_WIDTH go back to their
  * defaults whenever the process restarts.
@@ -230,6 +232,10 @@ public class GlobalParams extends Application {
 
         // Always use the day (non-night) theme
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        // Firebase from the app's own resources (google_app_id ...), for the FCM token and topic
+        // of the start-up chain.
+        FirebaseApp.initializeApp(this);
     }
 
     /**
@@ -237,6 +243,36 @@ public class GlobalParams extends Application {
      * directly.
      */
     public static String getServerSite() {
-        return IsDebug ? URI_SITE_DEBUG : URI_SITE_PRODUCTION;
+        return serverUrl(IsDebug ? URI_SITE_DEBUG : URI_SITE_PRODUCTION);
+    }
+
+    /**
+     * The system property that points every request at another server, e.g.
+     * -Dyangming.server=http://127.0.0.1:8089 for the stand-in server.
+     */
+    public final static String SERVER_PROPERTY = "yangming.server";
+
+    /**
+     * With the yangming.server property set, gives url with its scheme://host[:port] replaced by
+     * the property's, the path and query kept; without it, or for a URL that has no scheme,
+     * gives url as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        int hostStart = url.indexOf("://");
+        if (hostStart < 0) {
+            return url;
+        }
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        int pathStart = hostStart + 3;
+        while (pathStart < url.length() && "/?#".indexOf(url.charAt(pathStart)) < 0) {
+            pathStart++;
+        }
+        return server + url.substring(pathStart);
     }
 }

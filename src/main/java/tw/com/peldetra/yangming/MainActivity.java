@@ -30,15 +30,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.f_2;
 import androidx.appcompat.widget.f2_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import weltenix.SearchFragment;
 
-import com.google.android.gms.internal.measurement.e3_2;
+import okhttp3.FormBody;
 
 import compare.FilterAdapter;
 
@@ -55,9 +53,8 @@ import app.dispatch.DialogDismissListener;
 import app.dispatch.MainClickListener;
 import app.dispatch.VisibilityToggleListener;
 
-import functions.ConfigItemFilter;
+import filters.ConfigItemFilter;
 
-import http.FormBody;
 import http.HttpClient;
 
 import iterators.SortedIterator;
@@ -79,7 +76,7 @@ import app.ui.list.TrackingListAdapter;
 import app.search.PtoPSearchFragment;
 
 import stream.KeyComparator;
-import stream.ListStream;
+import streams.ListStream;
 
 import app.tracking.RequestHelper;
 
@@ -87,7 +84,7 @@ import tw.com.peldetra.yangming.Request.WelteNixSearch;
 import tw.com.peldetra.yangming.Request.PtoPSearch;
 import tw.com.peldetra.yangming.Request.VesselSearchSchedule;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import app.vessel.VesselSearchTabsFragment;
 
@@ -95,6 +92,22 @@ import web.WebFragment;
 
 public class MainActivity extends AppCompatActivity {
     public static final int NONE_VALUE = 0;
+
+    /**
+     * Screen measures read by the older screens: screenWidth = H and contentWidth (pixels),
+     * screenHeight = I, layoutHeight (height under the status bar), densityDpi = L. Set by
+     * {@link #measureScreen} from this screen's and every older screen's onCreate.
+     */
+    public static int screenWidth, screenHeight, contentWidth, layoutHeight, densityDpi, H, I, L;
+
+    public static void measureScreen(android.app.Activity activity) {
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        screenWidth = H = contentWidth = dm.widthPixels;
+        screenHeight = I = dm.heightPixels;
+        densityDpi = L = dm.densityDpi;
+        int bar = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        layoutHeight = dm.heightPixels - (bar > 0 ? activity.getResources().getDimensionPixelSize(bar) : 0);
+    }
 
     public String pendingText = "";
 
@@ -147,11 +160,11 @@ public class MainActivity extends AppCompatActivity {
         params.timeout = 45;
         params.url = "https://oauth.shipping.example/api/oauth/token";
         params.useCache = false;
-        e3_2 form = new e3_2(28);
-        form.j("grant_type", "client_credentials");
-        form.j("client_id", "YOUR_CLIENT_ID");
-        form.j("client_secret", "YOUR_CLIENT_SECRET");
-        params.body = new FormBody((ArrayList) form.k, (ArrayList) form.l);
+        FormBody.Builder form = new FormBody.Builder();
+        form.add("grant_type", "client_credentials");
+        form.add("client_id", "YOUR_CLIENT_ID");
+        form.add("client_secret", "YOUR_CLIENT_SECRET");
+        params.body = form.build();
         sender.e(params);
     }
 
@@ -183,7 +196,6 @@ public class MainActivity extends AppCompatActivity {
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
     public final int getDeviceId() {
         // The useful result is the side effect: ViewUtils.deviceId gets the ANDROID_ID. The return
         // value is always NONE_VALUE.
@@ -199,19 +211,19 @@ public class MainActivity extends AppCompatActivity {
     public final void popAllFragments() {
         // The list is read once, up front. One pop request is then issued for each fragment it
         // held.
-        for (w_2 fragment : (List<w_2>) h().c.A()) {
-            n0_2 fm = h();
-            fm.s(new l0_2(fm, null, -1, 0), false);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            FragmentManager fm = getSupportFragmentManager();
+            fm.popBackStack();
         }
     }
 
     public final void showFragment(BaseFragment f) {
-        o0_2 fragmentManager = h();
-        a_2 backStackRecord = new a_2(fragmentManager);
-        backStackRecord.j(R.anim.slide_in, R.anim.slide_out, 0, 0);
-        backStackRecord.f(R.id.fragmentContainer, f, null, 1);
-        backStackRecord.c(null);
-        backStackRecord.e(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+        backStackRecord.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+        backStackRecord.add(R.id.fragmentContainer, f, null);
+        backStackRecord.addToBackStack(null);
+        backStackRecord.commitAllowingStateLoss();
     }
 
     public final void updateTabSelection(int tabId) {
@@ -249,6 +261,7 @@ public class MainActivity extends AppCompatActivity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         GlobalParams.SCREEN_WIDTH = display.getWidth();
         GlobalParams.SCREEN_HEIGHT = display.getHeight();
+        measureScreen(this);
 
         Window window = this.getWindow();
         // Lays the content out under the status bar while the app draws the bar background itself.
@@ -271,16 +284,12 @@ public class MainActivity extends AppCompatActivity {
         imageView.setVisibility(View.VISIBLE);
 
         // Hides the splash image after 3 seconds.
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        executor.schedule(new Runnable() {
+        imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imageView.setVisibility(View.GONE);
             }
-        }, 3, TimeUnit.SECONDS);
-        // shutdown() lets the already scheduled hide still run, because delayed tasks are kept
-        // after shutdown by default. It also ends the thread afterwards.
-        executor.shutdown();
+        }, 3000);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -290,6 +299,7 @@ public class MainActivity extends AppCompatActivity {
         // The layout is designed for a 1284 px wide screen. A 642 px wide screen gives a scale of
         // 0.5.
         ViewUtils.scale = (float) GlobalParams.SCREEN_WIDTH / 1284;
+        ViewUtils.density = ViewUtils.scale;
 
         // Must come after the scale is set, since every view in the tree is resized with it.
         ViewUtils.scaleViewTree((ViewGroup) findViewById(R.id.mainContainer));
@@ -301,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
         ImageButton btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new MainClickListener(this, 1));
 
-        h().addOnBackStackChangedListener(new ButtonHolder(this, btnDashboard));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ButtonHolder(this, btnDashboard));
 
         RelativeLayout layoutHomeTabContainer = findViewById(R.id.layoutHomeTabContainer);
         layoutHomeTabContainer.setVisibility(View.GONE);
@@ -312,6 +322,10 @@ public class MainActivity extends AppCompatActivity {
         Button btnFootprintTabAddLink = findViewById(R.id.btnFootprintTabAddLink);
         btnFootprintTabAddLink.setOnClickListener(
                 new VisibilityToggleListener(layoutHomeTabContainer, 1));
+
+        // The start-up chain: the announcement, then the OAuth token, the FCM token and the
+        // device config. The fetch runs off the main thread.
+        new Thread(new androidx.activity.b(androidx.activity.b.KIND_ANNOUNCEMENT, this)).start();
 
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -327,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                     SearchFragment searchFragment = new SearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("BUNDLE_CARGO_TRACKING_SCAN", true);
-                    searchFragment.M(bundle);
+                    searchFragment.setArguments(bundle);
                     f = searchFragment;
                     break;
                 case 2:
@@ -357,8 +371,8 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The last fragment in the list is treated as the one on top. With an empty list the key
         // goes to the default handling.
-        List il = h().c.A();
-        if (il.size() > 0) {
+        List il = getSupportFragmentManager().getFragments();
+        if (keyCode == KeyEvent.KEYCODE_BACK && il.size() > 0) {
             BaseFragment currentFragment = (BaseFragment) il.get(il.size() - 1);
             // While a WebFragment is on top, the key is consumed. The web view steps back through
             // its history first, and the fragment is popped only when no history remains.
@@ -418,21 +432,21 @@ public class MainActivity extends AppCompatActivity {
                             showSaveLinkDialog(json, 3);
                             break;
                         case 2:
-                            // Link types 2, 3 and 4 are saved as dashboard types 2, 5 and 4. The
-                            // parse only has to succeed; the stored link is the value as received.
+                            // Link types 2, 3 and 4 are saved as dashboard types 2, 5 and 4,
+                            // re-serialized with this device's ID like type 1.
                             request = (WelteNixSearch) parser.fromJson(WelteNixSearch.class, value);
                             request.deviceID = ViewUtils.deviceId;
-                            showSaveLinkDialog(value, 2);
+                            showSaveLinkDialog(parser.toJson(request), 2);
                             break;
                         case 3:
                             request = (WelteNixSearch) parser.fromJson(WelteNixSearch.class, value);
                             request.deviceID = ViewUtils.deviceId;
-                            showSaveLinkDialog(value, 5);
+                            showSaveLinkDialog(parser.toJson(request), 5);
                             break;
                         case 4:
                             request = (WelteNixSearch) parser.fromJson(WelteNixSearch.class, value);
                             request.deviceID = ViewUtils.deviceId;
-                            showSaveLinkDialog(value, 4);
+                            showSaveLinkDialog(parser.toJson(request), 4);
                             break;
                         case 5:
                             // Link type 5 is saved as dashboard type 1. Only the vessel code and
@@ -470,7 +484,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         updateHomeTiles();
-        updateTabSelection(R.id.mainMenuTabWelteNix);
+        updateTabSelection(selectedTabId);
     }
 
     public final void updateHomeTiles() {
@@ -667,9 +681,9 @@ public class MainActivity extends AppCompatActivity {
     public final void showSaveLinkDialog(final String link, final int type) {
         final DashboardItem item = new DashboardItem();
         item.type = type;
-        item.link = link;
+        item.json = link;
         // The timestamp is taken when the dialog opens, not when the user confirms.
-        item.time = new Date().getTime();
+        item.timestamp = new Date().getTime();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Notice").setMessage(
                 "Would you like to add this link to [My Footprint] for tracking?");

@@ -35,6 +35,7 @@ public class NoticeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MainActivity.measureScreen(this);
     }
 
     private BroadcastReceiver noticeReceiver = new BroadcastReceiver() {
@@ -157,7 +158,6 @@ public class NoticeActivity extends Activity {
         //执行的数据类型
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
         startActivityForResult(intent, 2);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import creators.IndexedCreator;
+import parcel.ResponseCreator;
 
 /**
  * Response wrapper. ResponseBaseDO parcels its own fields first and data comes after them. The
@@ -305,5 +305,5 @@ public class BookingRouteDO extends ResponseBaseDO{
         data = source.readParcelable(SubBookingRoutingDO.class.getClassLoader());
     }
 
-    public static final Creator<BookingRouteDO> CREATOR = new IndexedCreator(11);
+    public static final Creator<BookingRouteDO> CREATOR = new ResponseCreator(11);
 }

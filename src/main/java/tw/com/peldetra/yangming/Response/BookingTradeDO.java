@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import creators.IndexedCreator;
+import parcel.ResponseCreator;
 
 /**
  * Base fields are parcelled first, then the SubTradeDO payload. writeToParcel, the Parcel
@@ -23,7 +23,7 @@ public class BookingTradeDO extends ResponseBaseDO implements Parcelable {
 
     }
 
-    public static final Creator<BookingTradeDO> CREATOR = new IndexedCreator(12);
+    public static final Creator<BookingTradeDO> CREATOR = new ResponseCreator(12);
 
     @Override
     public int describeContents() {

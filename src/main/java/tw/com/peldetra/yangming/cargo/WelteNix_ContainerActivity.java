@@ -34,17 +34,17 @@ import java.util.ArrayList;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.AppConfig;
-import tw.com.peldetra.yangming.b.NetworkChecker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.BlInfo;
-import tw.com.peldetra.yangming.c.BlListResult;
-import tw.com.peldetra.yangming.c.BlResult;
-import tw.com.peldetra.yangming.c.ContainerDetailResult;
-import tw.com.peldetra.yangming.c.ContainerEvent;
-import tw.com.peldetra.yangming.c.RouteInfo;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.AppConfig;
+import tw.com.peldetra.yangming.util.NetworkChecker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.BlInfo;
+import tw.com.peldetra.yangming.model.BlListResult;
+import tw.com.peldetra.yangming.model.BlResult;
+import tw.com.peldetra.yangming.model.ContainerDetailResult;
+import tw.com.peldetra.yangming.model.ContainerEvent;
+import tw.com.peldetra.yangming.model.RouteInfo;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouchListener, OnClickListener{

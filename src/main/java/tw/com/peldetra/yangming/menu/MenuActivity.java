@@ -144,7 +144,7 @@ public class MenuActivity extends NoticeActivity implements View.OnTouchListener
 		SharedPreferences pref = getSharedPreferences("Login", Context.MODE_PRIVATE);
 		// The logout entry is visible only when LoginStatus is exactly "Y"; any other stored value
 		// hides it.
-		if(pref.getString("LoginStatus", null).equals("Y")){
+		if(pref.getString("LoginStatus", "").equals("Y")){
 			logoutLayout.setVisibility(View.VISIBLE);
 		}else{
 			logoutLayout.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class MenuActivity extends NoticeActivity implements View.OnTouchListener
 						
 						
 						SharedPreferences pref = getSharedPreferences("Login", Context.MODE_PRIVATE);
-						if(pref.getString("LoginStatus", null).equals("Y")){
+						if(pref.getString("LoginStatus", "").equals("Y")){
 							Intent vgmIntent = new Intent(MenuActivity.this,
 									VGMActivity.class);
 							vgmIntent.putExtra("menu_mode", 0);
@@ -403,7 +403,7 @@ public class MenuActivity extends NoticeActivity implements View.OnTouchListener
 							// Only "N" or an empty string leads to the login screen. Logout writes
 							// an empty string, so after logout this branch is taken. Values other
 							// than "Y", "N" or empty start neither screen.
-							if(pref.getString("LoginStatus", null).equals("N") || pref.getString("LoginStatus", null).equals("")){
+							if(pref.getString("LoginStatus", "").equals("N") || pref.getString("LoginStatus", "").equals("")){
 								Intent vgmIntent = new Intent(MenuActivity.this,
 										MemberLoginActivity.class);
 								vgmIntent.putExtra("menu_mode", 0);

@@ -53,10 +53,10 @@ import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.a.PortEntry;
 import tw.com.peldetra.yangming.a.CountryDatabase;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.c.PointResult;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.model.PointResult;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**

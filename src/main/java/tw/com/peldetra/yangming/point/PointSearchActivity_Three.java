@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.RouteLeg;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.RouteLeg;
 import tw.com.peldetra.yangming.global.MyListView;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 

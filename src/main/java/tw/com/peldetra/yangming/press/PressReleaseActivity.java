@@ -24,11 +24,11 @@ import java.util.Calendar;
 
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.NetworkChecker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.PressRelease;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.NetworkChecker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.PressRelease;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 public class PressReleaseActivity extends NoticeActivity implements View.OnClickListener, View.OnTouchListener {

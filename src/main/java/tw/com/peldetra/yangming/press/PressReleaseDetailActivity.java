@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.ViewHelper;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.ViewHelper;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**

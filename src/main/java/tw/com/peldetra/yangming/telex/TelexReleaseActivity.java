@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.NetworkChecker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.ReleaseInfo;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.NetworkChecker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.ReleaseInfo;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**

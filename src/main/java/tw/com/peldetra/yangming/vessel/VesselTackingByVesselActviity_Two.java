@@ -26,13 +26,13 @@ import java.util.Iterator;
 import tw.com.peldetra.yangming.MainActivity;
 import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.NetworkChecker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.VesselDetail;
-import tw.com.peldetra.yangming.c.VesselItem;
-import tw.com.peldetra.yangming.c.VesselSearchResult;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.NetworkChecker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.VesselDetail;
+import tw.com.peldetra.yangming.model.VesselItem;
+import tw.com.peldetra.yangming.model.VesselSearchResult;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**

@@ -68,14 +68,14 @@ import tw.com.peldetra.yangming.NoticeActivity;
 import tw.com.peldetra.yangming.R;
 import tw.com.peldetra.yangming.a.CountryDatabase;
 import tw.com.peldetra.yangming.a.CountryInfo;
-import tw.com.peldetra.yangming.b.ActivityTracker;
-import tw.com.peldetra.yangming.b.NetworkChecker;
-import tw.com.peldetra.yangming.b.VesselApi;
-import tw.com.peldetra.yangming.b.ViewHelper;
-import tw.com.peldetra.yangming.c.ContainerLookupResult;
-import tw.com.peldetra.yangming.c.CountryLookupResult;
-import tw.com.peldetra.yangming.c.PayloadCheckResult;
-import tw.com.peldetra.yangming.c.SubmitResult;
+import tw.com.peldetra.yangming.util.ActivityTracker;
+import tw.com.peldetra.yangming.util.NetworkChecker;
+import tw.com.peldetra.yangming.util.VesselApi;
+import tw.com.peldetra.yangming.util.ViewHelper;
+import tw.com.peldetra.yangming.model.ContainerLookupResult;
+import tw.com.peldetra.yangming.model.CountryLookupResult;
+import tw.com.peldetra.yangming.model.PayloadCheckResult;
+import tw.com.peldetra.yangming.model.SubmitResult;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**

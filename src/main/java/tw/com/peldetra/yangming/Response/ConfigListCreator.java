@@ -1,0 +1,19 @@
+package tw.com.peldetra.yangming.Response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Untyped creator for ConfigDO.ConfigListDO; its Parcel constructor does the reading.
+ */
+public final class ConfigListCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new ConfigDO.ConfigListDO(in);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ConfigDO.ConfigListDO[size];
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.peldetra.yangming.Response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Untyped creator for ServiceSearchDirectionDO.ItemListDO; its Parcel constructor does the reading.
+ */
+public final class ServiceSearchDirectionItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new ServiceSearchDirectionDO.ItemListDO(in);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ServiceSearchDirectionDO.ItemListDO[size];
+    }
+}

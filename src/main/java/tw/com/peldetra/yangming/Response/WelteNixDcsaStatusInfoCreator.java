@@ -1,0 +1,19 @@
+package tw.com.peldetra.yangming.Response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Untyped creator for WelteNixSearchDO.SubWelteNixSearchDO.DCSAStatusInfoDO; its Parcel constructor does the reading.
+ */
+public final class WelteNixDcsaStatusInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new WelteNixSearchDO.SubWelteNixSearchDO.DCSAStatusInfoDO(in);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new WelteNixSearchDO.SubWelteNixSearchDO.DCSAStatusInfoDO[size];
+    }
+}
