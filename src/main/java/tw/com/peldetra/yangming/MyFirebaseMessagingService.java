@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("noticeMessage", noticeMessage);
 
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // White icon on Lollipop and above
         int smallIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.ic_launcher_white : R.drawable.ic_launcher;
@@ -57,10 +57,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
             mBuilder.setSmallIcon(smallIcon);
-            mBuilder.a((CharSequence) noticeTitle);
-            mBuilder.a(true);
+            mBuilder.setContentTitle((CharSequence) noticeTitle);
+            mBuilder.setAutoCancel(true);
             mBuilder.setSound(soundUri);
-            mBuilder.a(contentIntent);
+            mBuilder.setContentIntent(contentIntent);
             mBuilder.setVibrate(vPattern);
             notificationManager.notify(AppConfig.notificationId++, mBuilder.build());
         } else {
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.setAction(String.valueOf(when));
         notificationIntent.putExtra("pushInfo", mPushInfo);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // White icon on Lollipop and above
         int smallIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.ic_launcher_white : R.drawable.ic_launcher;
@@ -116,10 +116,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
             mBuilder.setSmallIcon(smallIcon);
-            mBuilder.a(contentView);
-            mBuilder.a(true);
+            mBuilder.setContent(contentView);
+            mBuilder.setAutoCancel(true);
             mBuilder.setSound(soundUri);
-            mBuilder.a(contentIntent);
+            mBuilder.setContentIntent(contentIntent);
             mBuilder.setVibrate(vPattern);
             notificationManager.notify(AppConfig.notificationId++, mBuilder.build());
         } else {
@@ -159,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("noticeType", noticeType);
                 intent.putExtra("noticeTitle", noticeTitle);
                 intent.putExtra("noticeMessage", noticeMessage);
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 showNotification(context, noticeType, noticeTitle, noticeMessage);
             }
@@ -189,8 +189,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called with a refreshed registration token
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        tw.com.peldetra.yangming.util.ViewHelper.setRegistrationId(token);
         Log.d(tag, "Refresh token received");
     }
 
