@@ -1,5 +1,6 @@
 package weltenix;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     }
 
     /** Drops every entry of a recent list kept by PreferencesStore.putUniqueEntry. */
-    public static void clearEntries(android.content.Context context, String key) {
+    public static void clearEntries(Context context, String key) {
         PreferencesStore.getInstance(context);
         PreferencesStore.prefs.edit().remove(key).commit();
     }

@@ -129,4 +129,28 @@ public class FootprintTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, count(activity));
     }
+
+    @Test
+    public void rowTapOpensResultAndShareSendsTheLink() throws Exception {
+        StandInServer.supplyWithheld("trackNo", "HBLU1234564");
+        MainActivity activity = savedContainerAndVessel().get();
+        activity.findViewById(R.id.mainMenuTabHome).performClick();
+        ListView list = activity.findViewById(R.id.listFavorite);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.getChildCount() > 0);
+
+        // Share: the link that saves the item again (container = link type 4)
+        list.getChildAt(0).findViewById(R.id.floating_action_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(LINK + "?t=4&v="));
+        assertEquals(1, count(activity));
+
+        // tap: the saved search runs again and opens its result screen
+        list.getChildAt(0).performClick();
+        waitFor(() -> CargoTrackingTest.top(activity, weltenix.CargoTabsFragment.class) != null);
+    }
 }

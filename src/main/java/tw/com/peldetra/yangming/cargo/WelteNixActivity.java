@@ -164,7 +164,7 @@ public class WelteNixActivity extends NoticeActivity implements
 					changedText = upperText;
 				else
 					// 取Diff值
-					changedText = upperText.replaceAll(previousText, "");
+					changedText = upperText.replace(previousText, "");
 			}
 		});
 
@@ -205,7 +205,7 @@ public class WelteNixActivity extends NoticeActivity implements
 					changedText = upperText;
 				else
 					// 取Diff值
-					changedText = upperText.replaceAll(previousText, "");
+					changedText = upperText.replace(previousText, "");
 			}
 		});
 
@@ -246,7 +246,7 @@ public class WelteNixActivity extends NoticeActivity implements
 					changedText = upperText;
 				else
 					// 取Diff值
-					changedText = upperText.replaceAll(previousText, "");
+					changedText = upperText.replace(previousText, "");
 			}
 		});
 
