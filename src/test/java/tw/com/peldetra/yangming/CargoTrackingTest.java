@@ -48,6 +48,7 @@ public class CargoTrackingTest {
         System.setProperty("yangming.server", StandInServer.start(0));
         // the store keeps the preferences of the first context it saw: give it this test's
         app.tracking2.PreferencesStore.instance = null;
+        TestApp.startFirebase();
     }
 
     @After

@@ -25,6 +25,7 @@ public class MainActivityTest {
         java.lang.reflect.Field instance = app.tracking2.PreferencesStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        TestApp.startFirebase();
     }
 
     static Intent launcher() {

@@ -32,6 +32,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        TestApp.startFirebase();
         String base = StandInServer.start(0);
         System.setProperty("yangming.server", base);
         System.out.println("stand-in server: " + base);

@@ -815,9 +815,9 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			temp = (s.toString()).toUpperCase();
 			if(pre!=null && !(("").equals(pre))){
-				// replaceAll treats pre as a regular expression. source is the new text with the
+				// replace removes every literal occurrence of pre. source is the new text with the
 				// old text removed; for example, pre "TA" and temp "TAI" give "I".
-				source = temp.replaceAll(pre, "");
+				source = temp.replace(pre, "");
 			}else{
 				source = temp;
 			}
@@ -879,7 +879,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 			// This mirrors fromWatcher for the destination field.
 			temp = (s.toString()).toUpperCase();
 			if(pre!=null && !(("").equals(pre))){
-				source = temp.replaceAll(pre, "");
+				source = temp.replace(pre, "");
 			}else{
 				source =temp;
 			}

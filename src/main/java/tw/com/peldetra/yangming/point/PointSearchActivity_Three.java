@@ -23,7 +23,7 @@ import tw.com.peldetra.yangming.util.ActivityTracker;
 import tw.com.peldetra.yangming.util.VesselApi;
 import tw.com.peldetra.yangming.util.ViewHelper;
 import tw.com.peldetra.yangming.model.RouteLeg;
-import tw.com.peldetra.yangming.global.MyListView;
+import tw.com.peldetra.yangming.customview.MyListView;
 import tw.com.peldetra.yangming.menu.MenuActivity;
 
 /**
@@ -225,7 +225,7 @@ public class PointSearchActivity_Three extends NoticeActivity implements View.On
             // freshly inflated, so other rows need no branch that hides the footer again.
             if(getCount() == (position +1)) {
                 footerLayout.setVisibility(View.VISIBLE);
-                toTextView.setPadding(toTextView.getPaddingLeft(), toTextView.getPaddingTop(), toTextView.getRight(), 0);
+                toTextView.setPadding(toTextView.getPaddingLeft(), toTextView.getPaddingTop(), toTextView.getPaddingRight(), 0);
             }
             return viewItem;
         }

@@ -257,7 +257,7 @@ public final class VesselApi {
 
     /** Vessels calling at the port between two dates (yyyy/MM/dd). */
     public static PortSearchResult searchByPort(String portCode, String begin, String end, Context context) {
-        return call("/port/vessels", fields("portCode", portCode, "begin", begin, "end", end),
+        return call("/port/vessels", fields("portCode", portCode, "dtFrom", begin, "dtTo", end),
                 PortSearchResult.class);
     }
 
@@ -266,8 +266,8 @@ public final class VesselApi {
     /** Services and schedules between two places; terms "P" (CY) or "D" (door); dates yyyy/MM/dd. */
     public static PointResult searchPointToPoint(String fromCode, String toCode, String fromTerm, String toTerm,
             String begin, String end, Context context) {
-        return call("/p2p/search", fields("fromCode", fromCode, "toCode", toCode, "fromTerm", fromTerm,
-                "toTerm", toTerm, "begin", begin, "end", end), PointResult.class);
+        return call("/p2p/search", fields("fromLocCode", fromCode, "toLocCode", toCode, "fromTerm", fromTerm,
+                "toTerm", toTerm, "startDate", begin, "endDate", end), PointResult.class);
     }
 
     /** Logs a use of a feature (e.g. "P2PSearch", "Share", from, to). */
@@ -285,17 +285,17 @@ public final class VesselApi {
 
     /** Origin country of a booking ("BK") or pre-receipt ("PR") number. */
     public static CountryLookupResult getOriginCountry(String type, String no, Context context) {
-        return call("/vgm/country", fields("type", type, "no", no), CountryLookupResult.class);
+        return call("/vgm/country", fields("bkprType", type, "bkprNo", no), CountryLookupResult.class);
     }
 
     /** Booking, size/type, origin country, tare and SOC flag of a container. */
     public static ContainerLookupResult getContainerInfo(String containerNo, Context context) {
-        return call("/vgm/container", fields("containerNo", containerNo), ContainerLookupResult.class);
+        return call("/vgm/container", fields("ctnrNo", containerNo), ContainerLookupResult.class);
     }
 
     /** Checks a VGM against the container's payload; unit "K" (kg) or "L" (lb). */
     public static PayloadCheckResult checkPayload(String containerNo, String unit, String vgm, Context context) {
-        return call("/vgm/payload", fields("containerNo", containerNo, "unit", unit, "vgm", vgm),
+        return call("/vgm/payload", fields("ctnrNo", containerNo, "unit", unit, "vgm", vgm),
                 PayloadCheckResult.class);
     }
 
@@ -304,10 +304,10 @@ public final class VesselApi {
             String shipperAddress, String vgm, String tare, String cargo, String unit, String verificationDate,
             String signature, String method, Context context) {
         return call("/vgm/submit", fields("companyId", companyId, "companyKey", companyKey,
-                "bkprType", bkprType, "bkprNo", bkprNo, "containerNo", containerNo, "sizeType", sizeType,
+                "bkprType", bkprType, "bkprNo", bkprNo, "ctnrNo", containerNo, "sizeType", sizeType,
                 "soc", soc, "originCountry", originCountry, "shipperName", shipperName,
                 "shipperAddress", shipperAddress, "vgm", vgm, "tare", tare, "cargo", cargo, "unit", unit,
-                "verificationDate", verificationDate, "signature", signature, "method", method),
+                "verifyDate", verificationDate, "verifySign", signature, "method", method),
                 SubmitResult.class);
     }
 
@@ -360,7 +360,7 @@ public final class VesselApi {
      * sailDays, eta}]}]}; the port calls are kept as JSON.
      */
     public static RouteResult getServiceRoutes(Context context, String loop, String pfmSeq, String direction) {
-        JsonElement reply = post("/service/routes", fields("loop", loop, "pfmSeq", pfmSeq, "direction", direction));
+        JsonElement reply = post("/service/routes", fields("loop", loop, "pfmSeq", pfmSeq, "dir", direction));
         if (reply == null || !reply.isJsonObject()) {
             return null;
         }

@@ -280,10 +280,10 @@ public class VesselTackingActviity extends NoticeActivity implements OnClickList
 			@Override
 			public void onTextChanged(CharSequence buffer, int arg1, int arg2,int arg3) {
 				currentText = buffer.toString().toUpperCase();
-				// diff is the text added by this edit, e.g. "AB" to "ABC" gives "C". replaceAll
+				// diff is the text added by this edit, e.g. "AB" to "ABC" gives "C". replace
 				// removes every occurrence of the previous text.
 				if( textBefore != null && !"".equals(textBefore))
-					diff = currentText.replaceAll(textBefore,"");
+					diff = currentText.replace(textBefore,"");
 				else
 					diff = currentText;
 			}});

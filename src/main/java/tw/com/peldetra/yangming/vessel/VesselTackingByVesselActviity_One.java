@@ -234,13 +234,13 @@ public class VesselTackingByVesselActviity_One extends NoticeActivity implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// changedText is the new text with every match of the old text removed. For
-				// example, old "AB" and new "ABC" give "C". replaceAll treats oldText as a regular
+				// example, old "AB" and new "ABC" give "C". replace takes oldText as plain text, not as a regular
 				// expression.
 				newText = s.toString().toUpperCase();
 				if (oldText == null || "".equals(oldText)) {
 					changedText = newText;
 				} else {
-					changedText = newText.replaceAll(oldText, "");
+					changedText = newText.replace(oldText, "");
 				}
 			}
 
