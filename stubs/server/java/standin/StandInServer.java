@@ -81,6 +81,7 @@ public final class StandInServer {
         TrackingRoutes.register(ROUTES);
         ServiceRoutes.register(ROUTES);
         VgmRoutes.register(ROUTES);
+        OldRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -124,6 +125,7 @@ public final class StandInServer {
         Data.setNow(null);
         SystemRoutes.reset();
         VgmRoutes.reset();
+        OldRoutes.reset();
     }
 
     /** The base URL of the running server, or null when stopped. */

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * These static values live per process: IsDebug, SCREEN_HEIGHT and SCREEN_WIDTH go back to their
  * defaults whenever the process restarts.
@@ -230,6 +232,10 @@ public class GlobalParams extends Application {
 
         // Always use the day (non-night) theme
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        // Firebase from the app's own resources (values/firebase.xml), for the FCM token and topic
+        // of the start-up chain. Where FirebaseInitProvider has run already, this keeps its app.
+        FirebaseApp.initializeApp(this);
     }
 
     /**

@@ -679,8 +679,8 @@ public class WelteNix_BLActivity extends NoticeActivity implements
 			blNoText = (TextView)findViewById(R.id.blNoText);
 			// The header is the B/L number with the first entry's suffix, so the success path
 			// needs at least one entry in getBlInfoList.
-			blNoText.setText(blNumber + result.getBlInfoList().get(0).getBlNoSuffix());
-			firstItemNo = result.getBlInfoList().get(0).getBlNoSuffix();
+			firstItemNo = result.getBlInfoList() != null ? result.getBlInfoList().get(0).getBlNoSuffix() : "";
+			blNoText.setText(blNumber + firstItemNo);
 			
 			basicInfoListView = (ListView)findViewById(R.id.basic_info_list_view);
 			// Each section is hidden when its data is absent, and its adapter field is set to null
@@ -763,7 +763,7 @@ public class WelteNix_BLActivity extends NoticeActivity implements
 			resultLayout.setVisibility(LinearLayout.GONE);
 			errorTitleText.setText("B/L No :");
 			errorTitleNoText.setText(blNumber);
-			errorInfoText.setText(result.getErrorMessage());
+			errorInfoText.setText(result != null ? result.getErrorMessage() : getString(R.string.network_error));
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -16,8 +18,10 @@ public class BlInfo implements Serializable {
     private String discharging;
     private String delivery;
     private String vessel;
+    @SerializedName(value = "boardDate", alternate = {"boardDateText"})
     private String boardDate;
     private String containers;
+    @SerializedName(value = "packages", alternate = {"packagesCount"})
     private String packages;
     private String packageUnit;
     private String grossWeight;
@@ -48,6 +52,7 @@ public class BlInfo implements Serializable {
     private String atd;
     private String firstEta;
     private String blNumber;
+    @SerializedName(value = "blNoSuffix", alternate = {"containerNumber"})
     private String blNoSuffix;
     private String locationCode;
     private String countryCode;

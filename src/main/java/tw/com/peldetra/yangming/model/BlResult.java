@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -12,8 +14,11 @@ public class BlResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "errorMessage", alternate = {"message"})
     private String errorMessage;
+    @SerializedName(value = "blInfoList", alternate = {"blInfos"})
     private ArrayList<BlInfo> blInfoList;
+    @SerializedName(value = "routeInfoList", alternate = {"routeInfos"})
     private ArrayList<RouteInfo> routeInfoList;
 
     public String getErrorMessage() {

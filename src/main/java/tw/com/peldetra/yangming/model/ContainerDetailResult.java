@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -12,7 +14,9 @@ public class ContainerDetailResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "errorMessage", alternate = {"message"})
     private String errorMessage;
+    @SerializedName(value = "eventList", alternate = {"events"})
     private ArrayList<ContainerEvent> eventList;
 
     public String getErrorMessage() {

@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -16,9 +18,13 @@ public class ContainerInfo implements Serializable {
     private String type;
     private String sealNo;
     private String moveType;
+    @SerializedName(value = "eventName", alternate = {"event"})
     private String eventName;
+    @SerializedName(value = "eventTime", alternate = {"eventDate"})
     private String eventTime;
+    @SerializedName(value = "placeName", alternate = {"place"})
     private String placeName;
+    @SerializedName(value = "detailKey", alternate = {"trackingKey"})
     private String detailKey;
     private String vgm;
     private String vgmUnit;

@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,13 +13,18 @@ public class PushInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "message", alternate = {"msg"})
     private String message;
+    @SerializedName(value = "trackNo", alternate = {"no"})
     private String trackNo;
+    @SerializedName(value = "trackType", alternate = {"type"})
     private String trackType;
     private String port;
     private String receipt;
     private String delivery;
+    @SerializedName(value = "originalEta", alternate = {"oeta"})
     private String originalEta;
+    @SerializedName(value = "updatedEta", alternate = {"ueta"})
     private String updatedEta;
 
     public String getMessage() {

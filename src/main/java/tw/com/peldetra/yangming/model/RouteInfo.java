@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,8 +13,11 @@ public class RouteInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "locationLabel", alternate = {"locationType", "location"})
     private String locationLabel;
+    @SerializedName(value = "locationName", alternate = {"portName"})
     private String locationName;
+    @SerializedName(value = "locationDetail", alternate = {"time"})
     private String locationDetail;
 
     public String getLocationLabel() {

@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,7 +13,9 @@ public class VesselItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName(value = "vesselCode", alternate = {"code"})
     private String vesselCode;
+    @SerializedName(value = "vesselName", alternate = {"name"})
     private String vesselName;
 
     public String getVesselCode() {

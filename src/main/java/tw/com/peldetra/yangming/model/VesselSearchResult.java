@@ -1,5 +1,7 @@
 package tw.com.peldetra.yangming.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -13,6 +15,7 @@ public class VesselSearchResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String message;
+    @SerializedName(value = "items", alternate = {"vessels"})
     private ArrayList<VesselItem> items;
 
     public String getMessage() {

@@ -75,7 +75,7 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 	static {
 		// Loaded in the static initializer, so the native library is in place before initCamera
 		// creates the ImageScanner.
-		System.loadLibrary("iconv");
+		try { System.loadLibrary("iconv"); } catch (UnsatisfiedLinkError e) { /* zbar's native part is absent (JVM): the stand-in decodes in Java */ }
 	}
 
 	private ImageScanner scanner;

@@ -107,13 +107,13 @@ public class Zoom extends NoticeActivity {
 		textView.setText(headerText);
 
 		photoView = (PhotoView) findViewById(R.id.photoView);
-		c.a.a.c_2.a(this).a(imgUrl).a(photoView);
+		com.bumptech.glide.Glide.with(this).load(imgUrl).into(photoView);
 		photoView.setOnMatrixChangeListener(new MatrixChangeListener());
 		photoView.setOnPhotoTapListener(new PhotoTapListener());
-		photoView.setOnSingleFlingListener(new FlingListener());
 	}
 
-	private class FlingListener implements uk.co.senab.photoview.PhotoViewAttacher.OnSingleFlingListener {
+	// PhotoView 1.2.4 (the one served) has no single-fling listener, so nothing attaches this one.
+	private class FlingListener extends android.view.GestureDetector.SimpleOnGestureListener {
 
 		/**
 		 * Logs the fling velocities and returns true, so the fling is treated as handled.
@@ -141,7 +141,7 @@ public class Zoom extends NoticeActivity {
 		public void onPhotoTap(View view, float x, float y) {
 		}
 
-		@Override
+		// Not in PhotoView 1.2.4's OnPhotoTapListener; nothing calls it there.
 		public void onOutsidePhotoTap() {
 		}
 	}
