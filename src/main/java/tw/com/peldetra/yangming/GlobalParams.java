@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.firebase.FirebaseApp;
 
 /**
  * These static values live per process: IsDebug, SCREEN_HEIGHT and SCREEN_WIDTH go back to their
@@ -232,10 +231,6 @@ public class GlobalParams extends Application {
 
         // Always use the day (non-night) theme
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-
-        // Firebase from the app's own resources (values/firebase.xml), for the FCM token and topic
-        // of the start-up chain. Where FirebaseInitProvider has run already, this keeps its app.
-        FirebaseApp.initializeApp(this);
     }
 
     /**

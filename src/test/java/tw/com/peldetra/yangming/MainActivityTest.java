@@ -26,6 +26,12 @@ public class MainActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         TestApp.startFirebase();
+        System.setProperty("yangming.server", standin.StandInServer.start(0));
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        standin.StandInServer.stop();
     }
 
     static Intent launcher() {

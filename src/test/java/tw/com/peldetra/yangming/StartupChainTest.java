@@ -56,6 +56,7 @@ public class StartupChainTest {
 
     @Before
     public void startServer() {
+        TestApp.startFirebase();
         System.setProperty("yangming.server", StandInServer.start(0));
         ConfigHolder.config = null;
         ApiClient.accessToken = "";

@@ -409,8 +409,8 @@ public class TelexReleaseActivity extends NoticeActivity implements
                 this.currentText = s.toString().toUpperCase();
 
                 if ((this.previousText != null) && (!"".equals(this.previousText))) {
-                    // replaceAll treats previousText as a regular expression, not as plain text.
-                    this.filteredText = this.currentText.replaceAll(this.previousText, "");
+                    // previousText is quoted: replaceAll would otherwise read it as a regular expression.
+                    this.filteredText = this.currentText.replaceAll(java.util.regex.Pattern.quote(this.previousText), "");
                 } else {
                     this.filteredText = this.currentText;
                 }

@@ -1277,7 +1277,7 @@ public class VGMActivity extends NoticeActivity implements View.OnClickListener,
 			// Each change rebuilds the suggestion adapter from a name search on the upper-cased
 			// text. Emptying the field keeps the previous adapter.
 			current = s.toString().toUpperCase();
-			inserted = (previous != null && !"".equals(previous)) ? current.replaceAll(previous, "") : current;
+			inserted = (previous != null && !"".equals(previous)) ? current.replaceAll(java.util.regex.Pattern.quote(previous), "") : current;
 			if (s.length() > 0) {
 				Log.e(logTag, "temp :" + current);
 				ArrayList<CountryInfo> countries = countryDatabase.searchByName("" + current);
