@@ -520,7 +520,8 @@ final class OldRoutes {
     static Object login(Call c) {
         String id = c.field("userId");
         JsonObject m = id == null ? null : Data.find("members", "members", "loginID", id);
-        if (m == null || !str(m, "loginPwd").equals(c.field("password", ""))) {
+        // the login screen upper-cases what is typed in both fields
+        if (m == null || !str(m, "loginPwd").equalsIgnoreCase(c.field("password", ""))) {
             return obj("resultStatus", "N", "resultDesc", "Incorrect account or password.");
         }
         String key = UUID.randomUUID().toString();
@@ -618,7 +619,11 @@ final class OldRoutes {
 
     // ---- global agency ----
 
-    /** The office region a displayed region name stands for ("North America" → AMERICAS), or null. */
+    /**
+     * Region of the offices that serve a region of the agency map, by its displayed name: the
+     * data's three office regions (ASIA, AMERICAS, EUROPE) also serve the map's neighbouring seas
+     * and regions. Null when the name is none of them.
+     */
     private static String regionCode(String name) {
         String n = upper(name);
         if (n == null) {
@@ -626,13 +631,18 @@ final class OldRoutes {
         }
         for (JsonElement e : Data.list("offices", "regions")) {
             JsonObject r = e.getAsJsonObject();
-            String rn = str(r, "rgn_name");
-            String stem = rn.endsWith("S") ? rn.substring(0, rn.length() - 1) : rn;
-            if (n.equals(str(r, "region")) || n.contains(stem)) {
+            if (n.equals(str(r, "region")) || n.equals(str(r, "rgn_name"))) {
                 return str(r, "region");
             }
         }
-        return n.contains("MEDITERRANEAN") ? "EURO" : null;
+        String[][] served = {{"AMERICA", "AMER"}, {"CARIBBEAN", "AMER"}, {"EUROPE", "EURO"}, {"MEDITERRANEAN", "EURO"},
+                {"BLACK SEA", "EURO"}, {"ASIA", "ASIA"}, {"MIDDLE EAST", "ASIA"}, {"OCEANIA", "ASIA"}};
+        for (String[] s : served) {
+            if (n.contains(s[0])) {
+                return s[1];
+            }
+        }
+        return null;
     }
 
     /** {region} → [AgencyCity {areaCode (country), areaName, cityCode, cityName}]. */
@@ -668,7 +678,7 @@ final class OldRoutes {
     }
 
     private static String agentName(JsonObject o) {
-        return str(o, "agt_name", "").isEmpty() ? str(o, "ofc_name") : str(o, "agt_name");
+        return str(o, "agt_name", "").isEmpty() ? str(o, "ofc_name", "") : str(o, "agt_name");
     }
 
     /** {areaCode (country), cityCode (city)} → [AgencyGroup]: the city's offices. */
@@ -708,7 +718,7 @@ final class OldRoutes {
             }
         }
         JsonObject k = Data.find("offices", "countries", "cntry_code", str(best, "cntry_code"));
-        return obj("message", null, "areaName", str(k, "cntry_name"), "cityName", str(best, "city_base"),
+        return obj("message", null, "areaName", str(k, "cntry_name", ""), "cityName", str(best, "city_base", ""),
                 "location", str(best, "city_base") + ", " + str(k, "cntry_name"), "agentName", agentName(best),
                 "address", str(best, "address", ""), "tel", str(best, "tel", ""), "fax", str(best, "fax", ""),
                 "email", str(best, "email", ""), "cards", cards(best));
