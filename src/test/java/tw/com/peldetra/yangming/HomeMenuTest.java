@@ -93,8 +93,8 @@ public class HomeMenuTest extends AppFlow {
         waitFor(() -> top(WebFragment.class) == null);
     }
 
-    /** A drop of the clip a long click starts (Robolectric runs no drag, so the event is built). */
-    private static DragEvent drop(String text) throws Exception {
+    /** A drag event with the clip a long click starts (Robolectric runs no drag, so it is built). */
+    private static DragEvent drag(int action, String text) throws Exception {
         for (Method m : DragEvent.class.getDeclaredMethods()) {
             if (!m.getName().equals("obtain") || m.getParameterCount() < 5) {
                 continue;
@@ -104,7 +104,7 @@ public class HomeMenuTest extends AppFlow {
             boolean first = true;
             for (int i = 0; i < t.length; i++) {
                 if (t[i] == int.class) {
-                    args[i] = first ? DragEvent.ACTION_DROP : 0;
+                    args[i] = first ? action : 0;
                     first = false;
                 } else if (t[i] == float.class) {
                     args[i] = 0f;
@@ -128,7 +128,9 @@ public class HomeMenuTest extends AppFlow {
         assertEquals("Telex Release", text(q, R.id.txtMenu4));
         View telex = q.findViewById(R.id.llMenu4);
         assertTrue(telex.performLongClick());
-        assertTrue(q.findViewById(R.id.llMenu0).dispatchDragEvent(drop(telex.getTag().toString())));
+        View slot0 = q.findViewById(R.id.llMenu0);
+        slot0.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, telex.getTag().toString()));
+        assertTrue(slot0.dispatchDragEvent(drag(DragEvent.ACTION_DROP, telex.getTag().toString())));
         assertEquals("Telex Release", text(q, R.id.txtMenu0));
         assertEquals("Cargo Tracking", text(q, R.id.txtMenu4));
         assertEquals("724318", PreferenceManager.getDefaultSharedPreferences(activity).getString("HOME_SETTING", null));

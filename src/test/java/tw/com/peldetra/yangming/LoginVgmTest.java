@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.task.VgmFragment;
 import app.task.VgmSearchResultFragment;
 import app.task.VgmSubmitFragment;
 import app.task.VgmTabsFragment;
@@ -42,6 +41,12 @@ public class LoginVgmTest extends AppFlow {
         return dialogAfter(() -> click(R.id.submitVgmBtn));
     }
 
+    /** The VGM tabs with the form page (a child of the tabs' pager) laid out. */
+    private void vgmForm() throws InterruptedException {
+        page(VgmTabsFragment.class);
+        waitFor(() -> activity.findViewById(R.id.submitVgmBtn) != null);
+    }
+
     /** Home menu VGM → login gate → demo logs in → the VGM form. */
     private void loginToVgm() throws InterruptedException {
         menu(R.id.homeMenuVgm);
@@ -49,7 +54,7 @@ public class LoginVgmTest extends AppFlow {
         set(R.id.edit001, "demo");
         set(R.id.edit002, "demo1234");
         click(R.id.btn001);
-        page(VgmFragment.class);
+        vgmForm();
     }
 
     /** Types a container number and leaves the field: the stand-in's container look-up fills the form. */
@@ -72,7 +77,7 @@ public class LoginVgmTest extends AppFlow {
 
         set(R.id.edit002, "demo1234");
         click(R.id.btn001);
-        page(VgmFragment.class);
+        vgmForm();
         assertEquals("Login Success", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.DialogHelper.allowedFunctions.contains("VGM"));
         assertEquals("DEMO", app.session.MemberSession.loginInfo.data.UserId.toUpperCase());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -116,7 +117,7 @@ public class OfficeTest extends AppFlow {
         // a contact person with two numbers ("a/b") gets two number buttons
         LinearLayout people = contacts(contact);
         assertEquals(2, people.getChildCount());
-        assertEquals(2, ((LinearLayout) people.getChildAt(1).findViewById(R.id.flexTel)).getChildCount());
+        assertEquals(2, ((ViewGroup) people.getChildAt(1).findViewById(R.id.flexTel)).getChildCount());
     }
 
     @Test

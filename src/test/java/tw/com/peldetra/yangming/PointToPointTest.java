@@ -23,7 +23,8 @@ public class PointToPointTest extends ScreenFlow {
 
     @Test
     public void searchDetailAndRecent() throws Exception {
-        start(3);
+        start(0);
+        new MainClickListener(activity, 4).onClick(null);
         AutoCompleteTextView from = (AutoCompleteTextView) await(R.id.etFromLocation);
         AutoCompleteTextView to = (AutoCompleteTextView) shown(R.id.etToLocation);
         waitFor(() -> from.getAdapter() != null);
@@ -55,12 +56,17 @@ public class PointToPointTest extends ScreenFlow {
 
     @Test
     public void checks() throws Exception {
+        // Shortcut 3 opens the search at once; its location list is read from the URL in the
+        // config, which has not arrived yet at that moment, so the list comes with the tile.
         start(3);
-        AutoCompleteTextView from = (AutoCompleteTextView) await(R.id.etFromLocation);
-        AutoCompleteTextView to = (AutoCompleteTextView) shown(R.id.etToLocation);
-        waitFor(() -> from.getAdapter() != null);
         String pickFromList = "Please enter the location ,than select from list.";
-        assertEquals(pickFromList, toastAfter(shown(R.id.btnSearch)));
+        assertEquals(pickFromList, toastAfter(await(R.id.btnSearch)));
+
+        new MainClickListener(activity, 4).onClick(null);
+        waitFor(() -> shownOrNull(R.id.etFromLocation) != null
+                && ((AutoCompleteTextView) shown(R.id.etFromLocation)).getAdapter() != null);
+        AutoCompleteTextView from = (AutoCompleteTextView) shown(R.id.etFromLocation);
+        AutoCompleteTextView to = (AutoCompleteTextView) shown(R.id.etToLocation);
 
         String kaohsiung = itemStartingWith(from, "KAOHSIUNG");
         String losAngeles = itemStartingWith(to, "LOS ANGELES");
