@@ -79,10 +79,17 @@ abstract class AppFlow {
     }
 
     <T extends Fragment> T top(Class<T> type) {
+        return top(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The last fragment of the type, also among the fragments' own children (pager pages). */
+    static <T extends Fragment> T top(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         T found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 found = type.cast(f);
+            } else if (f.isAdded() && top(f.getChildFragmentManager(), type) != null) {
+                found = top(f.getChildFragmentManager(), type);
             }
         }
         return found;

@@ -1,6 +1,7 @@
 package tw.com.peldetra.yangming;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import app.ui.login.LoginInfoFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: member login and VGM submit and history, started from the home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,26 @@ public class LoginVgmTest extends AppFlow {
     }
 
     @Test
+    public void bkPrNumberLooksUpTheLoadingCountryOfItsKind() throws Exception {
+        loginToVgm();
+        click(R.id.checkPR);
+        set(R.id.bookingNoField, "PRKEL0000055");
+        blur(R.id.bookingNoField);
+        waitFor(() -> text(R.id.originCountryField).equals("Taiwan"));
+
+        // the same number as a booking: the stand-in refuses it and the form stays as it is
+        click(R.id.bkPRBK);
+        set(R.id.originCountryField, "");
+        set(R.id.bookingNoField, "PRKEL0000055");
+        blur(R.id.bookingNoField);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("", text(R.id.originCountryField));
+    }
+
+    @Test
     public void formChecksRefuseBadInputInTheirOrder() throws Exception {
         loginToVgm();
         assertEquals("The length of Container No. should be 11.", submitDialog());
@@ -123,10 +145,13 @@ public class LoginVgmTest extends AppFlow {
         assertEquals("PR No. cannot be blank.", submitDialog());
         click(R.id.bkPRBK);
         set(R.id.bookingNoField, "KHH610000011");
+        assertEquals("Origin Loading Country cannot be blank.", submitDialog());
+        set(R.id.originCountryField, "Taiwan");
         assertEquals("Shipper Name cannot be blank.", submitDialog());
         set(R.id.shipperNameField, "HARBOR TRADING");
         assertEquals("Verification Signature cannot be blank.", submitDialog());
         set(R.id.signatureField, "A. CHEN");
+        set(R.id.vgmField, "");
         assertEquals("VGM cannot be blank.", submitDialog());
         set(R.id.vgmField, "0");
         assertEquals("VGM should not be equal to 0.", submitDialog());
