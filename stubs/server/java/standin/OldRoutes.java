@@ -83,6 +83,9 @@ final class OldRoutes {
         r.put(OLD + "/service/countries", OldRoutes::serviceCountries);
         r.put(OLD + "/service/services", OldRoutes::services);
         r.put(OLD + "/service/routes", OldRoutes::serviceRoutes);
+        // the older update dialog downloads the APK from the server's files
+        r.put("/files/mobile/apk/Bluewave.apk",
+                c -> new StandInServer.Reply(200, "application/vnd.android.package-archive", SystemRoutes.apk()));
     }
 
     // ---- helpers ----

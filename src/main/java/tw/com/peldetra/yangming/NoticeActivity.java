@@ -136,7 +136,7 @@ public class NoticeActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    File file = downloadApk("https://www.bluewave.example/files/mobile/apk/Bluewave.apk", pd);//从服务器下载最新的apk
+                    File file = downloadApk(tw.com.peldetra.yangming.util.VesselApi.server() + "/files/mobile/apk/Bluewave.apk", pd);//从服务器下载最新的apk
                     sleep(3000);
                     installApk(file);
                     pd.dismiss();

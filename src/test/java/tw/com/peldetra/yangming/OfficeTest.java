@@ -138,7 +138,8 @@ public class OfficeTest extends AppFlow {
     }
 
     @Test
-    public void withoutLocationTheFallbackPointGivesKeelung() throws Exception {
+    public void withoutAFixTheFallbackPointGivesKeelung() throws Exception {
+        grantLocation();
         View page = nearestPage();
         assertEquals("KEELUNG, TAIWAN", text(page, R.id.txtCity));
     }

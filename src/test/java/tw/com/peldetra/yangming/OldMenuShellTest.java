@@ -140,10 +140,11 @@ public class OldMenuShellTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please update", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();    // outside CN: the store page
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + menu.getPackageName()));
-        assertNull(shadowOf(menu).getNextStartedActivity());                 // the installer once only
+        assertNull(shadowOf(menu).getNextStartedActivity());                 // started once
     }
 
     @Test

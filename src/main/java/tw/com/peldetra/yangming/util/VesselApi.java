@@ -72,7 +72,8 @@ public final class VesselApi {
     private VesselApi() {
     }
 
-    static String server() {
+    /** The server: the system property "yangming.server", else DEFAULT_SERVER (no trailing "/"). */
+    public static String server() {
         String s = System.getProperty("yangming.server");
         s = s == null || s.trim().isEmpty() ? DEFAULT_SERVER : s.trim();
         return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
