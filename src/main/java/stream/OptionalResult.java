@@ -11,8 +11,4 @@ public final class OptionalResult {
     public OptionalResult(Object value) {
         this.value = value;
     }
-
-    public boolean isPresent() {
-        return value != null;
-    }
 }

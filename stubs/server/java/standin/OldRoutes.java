@@ -369,17 +369,6 @@ final class OldRoutes {
         return obj("message", null, "items", array(list));
     }
 
-    /** The last call the vessel has reached on a voyage (the first when none yet). */
-    private static PortCall lastCalled(Voyage v) {
-        PortCall here = v.calls.get(0);
-        for (PortCall pc : v.calls) {
-            if (!pc.eta.isAfter(Data.now())) {
-                here = pc;
-            }
-        }
-        return here;
-    }
-
     /** VesselDetail / VoyageNavigationResult of one voyage. */
     private static JsonObject schedule(Voyage v) {
         Voyage current = Data.currentVoyage(v.vesselCode());
@@ -393,7 +382,7 @@ final class OldRoutes {
         summaries.add(obj("dataLabel", label, "vesselName", v.vesselName(), "commonVoyage", v.commonVoyage(),
                 "ymlVesselVoyage", v.baseVoyage(), "lane", v.loop(), "laneNote", str(v.service, "name"),
                 "message", message, "notice", "", "pageToken", v.baseVoyage()));
-        PortCall here = v == current ? lastCalled(v) : null;
+        PortCall here = v == current ? TrackingRoutes.lastCalled(v) : null;
         JsonArray calls = new JsonArray();
         for (PortCall pc : v.calls) {
             calls.add(obj("portName", Data.placeName(pc.port), "arrivalTime", time(pc.eta), "arrivalNote", note(pc.eta),

@@ -409,7 +409,7 @@ final class TrackingRoutes {
     }
 
     /** The last call of a voyage that the vessel has reached (the first when none yet). */
-    private static PortCall lastCalled(Voyage v) {
+    static PortCall lastCalled(Voyage v) {
         PortCall here = v.calls.get(0);
         for (PortCall pc : v.calls) {
             if (!pc.eta.isAfter(Data.now())) {

@@ -613,8 +613,7 @@ public final class ResponseTask implements Runnable {
                     ActivityQrScan qrScan = (ActivityQrScan) qrScanCallback;
                     Result result = (Result) this.payload;
 
-                    // A null result leaves the scan activity open, but the callback is already
-                    // cleared.
+                    // A null result leaves the scan activity open.
                     if (result != null) {
                         Bundle bundle = new Bundle();
                         Intent intent = qrScan.getIntent();

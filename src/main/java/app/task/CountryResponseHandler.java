@@ -23,7 +23,7 @@ public final class CountryResponseHandler implements Runnable {
     @Override
     public final void run() {
         VgmBrPrCountryDOResponse response = (VgmBrPrCountryDOResponse) this.message.obj;
-        if (response != null && response.result.equals("1")) {
+        if (response.result.equals("1")) {
             MessageDispatchHandler dispatchHandler = this.target;
             String countryName = ((VgmFragment) dispatchHandler.target).lookupFullCountryName(response.data.resultCntry);
             if (countryName.isEmpty()) {

@@ -164,7 +164,6 @@ public class f2_2 {
         }
 
         ApiClient client = request.client != null ? request.client : ApiClient.getShared();
-        Log.d(TAG, request.getFuncName() + " -> " + url);
         try (Response response = client.okHttpClient.newCall(builder.build()).execute()) {
             ResponseBody responseBody = response.body();
             if (!response.isSuccessful() || responseBody == null) {

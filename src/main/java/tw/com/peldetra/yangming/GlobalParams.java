@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-
 /**
  * These static values live per process: IsDebug, SCREEN_HEIGHT and SCREEN_WIDTH go back to their
  * defaults whenever the process restarts.

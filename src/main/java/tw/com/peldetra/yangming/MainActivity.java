@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The last fragment in the list is treated as the one on top. With an empty list the key
-        // goes to the default handling.
+        // goes to the default handling, as does any key other than Back.
         List il = getSupportFragmentManager().getFragments();
         if (keyCode == KeyEvent.KEYCODE_BACK && il.size() > 0) {
             BaseFragment currentFragment = (BaseFragment) il.get(il.size() - 1);

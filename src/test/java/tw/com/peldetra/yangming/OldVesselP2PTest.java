@@ -143,14 +143,13 @@ public class OldVesselP2PTest {
         assertNotEquals(current, next);
         assertEquals("SEA CRESCENT", text(d, R.id.vesselName3));
 
-        tap(d.findViewById(R.id.previousBtn));                           // back to the current one
-        waitFor(() -> d.findViewById(R.id.layout2).getVisibility() == View.VISIBLE);
-        tap(d.findViewById(R.id.previousBtn));
+        tap(d.findViewById(R.id.previousBtn));                           // the one before next: current
         waitFor(() -> d.findViewById(R.id.layout1).getVisibility() == View.VISIBLE
-                && text(d, R.id.comnVoyage1).length() > 0);
-        String previous = text(d, R.id.comnVoyage1);
-        assertNotEquals(current, previous);
-        assertNotEquals(next, previous);
+                && text(d, R.id.comnVoyage1).equals(current));
+        tap(d.findViewById(R.id.previousBtn));
+        waitFor(() -> !text(d, R.id.comnVoyage1).equals(current));
+        assertNotEquals(next, text(d, R.id.comnVoyage1));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.layout1).getVisibility());
     }
 
     @Test
