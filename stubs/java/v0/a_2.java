@@ -12,7 +12,7 @@ public class a_2 {
     public w0.b a;
     /** Optional hook given the inflated layout. */
     public w0.a b;
-    /** Layout of the picker (needs btnSubmit, btnCancel, tvTitle and the options1 wheel). */
+    /** Layout of the picker (needs btnSubmit, btnCancel and the options1 wheel). */
     public int c;
     public Context e;
     /** Confirm and Cancel button texts. */

@@ -94,9 +94,4 @@ public class c_2 {
         }
         dialog.dismiss();
     }
-
-    /** The index the wheel shows now. */
-    public int e() {
-        return wheel.getValue();
-    }
 }

@@ -34,7 +34,7 @@ public final class ContactEmailClickListener
         intent.putExtra(Intent.EXTRA_EMAIL, item.email);
         intent.putExtra(Intent.EXTRA_SUBJECT, "YangMing App");
         // Unlike EmailClickListener, this starts the activity on the host's activity directly and
-        // does not go through host.startIntent.
+        // does not go through host.startActivity.
         host.hostActivity.startActivity(intent);
     }
 }

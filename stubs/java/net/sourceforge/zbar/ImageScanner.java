@@ -73,7 +73,7 @@ public class ImageScanner {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             try {
                 Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
-                found.add(new Symbol(Symbol.QRCODE, result.getText()));
+                found.add(new Symbol(result.getText()));
             } catch (ReaderException e) {
                 // no QR code in this frame
             }

@@ -4,23 +4,17 @@
  */
 package net.sourceforge.zbar;
 
-/** One decoded symbol: its symbology and its text. */
+/** One decoded symbol: its text. */
 public class Symbol {
     /** No symbology; in {@link ImageScanner#setConfig} it stands for every symbology. */
     public static final int NONE = 0;
     /** QR Code. */
     public static final int QRCODE = 64;
 
-    private final int type;
     private final String data;
 
-    Symbol(int type, String data) {
-        this.type = type;
+    Symbol(String data) {
         this.data = data;
-    }
-
-    public int getType() {
-        return type;
     }
 
     /** The decoded text. */
