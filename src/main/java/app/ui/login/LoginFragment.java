@@ -44,7 +44,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
-        ((MainActivity) this.hostActivity).setHeaderTitle("Login Info");
+        ((MainActivity) this.hostActivity).setHeaderTitle("Member Login");
         return inflate;
     }
 
