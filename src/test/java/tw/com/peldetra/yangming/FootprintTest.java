@@ -37,11 +37,15 @@ public class FootprintTest {
         System.setProperty("yangming.server", StandInServer.start(0));
         // the store keeps the preferences of the first context it saw: give it this test's
         app.tracking2.PreferencesStore.instance = null;
+        app.dispatch.ConfigHolder.config = null;
         TestApp.startFirebase();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // the start-up chain ends with the config: a chain cut off by the stop would show its
+        // network error dialog in the next test
+        waitFor(() -> app.dispatch.ConfigHolder.config != null);
         StandInServer.stop();
     }
 
@@ -69,6 +73,9 @@ public class FootprintTest {
         confirm();
         controller.newIntent(link(5, "{\"vesselCode\":\"HBPN\",\"vesselName\":\"HARBOR PIONEER\"}"));
         confirm();
+        // the chain's token reply reloads the list with every item (whatever the tab): let it
+        // pass before a tab is chosen
+        waitFor(() -> app.dispatch.ConfigHolder.config != null);
         return controller;
     }
 
@@ -112,6 +119,7 @@ public class FootprintTest {
         assertEquals(0, count(activity));
         activity.findViewById(R.id.mainMenuTabWelteNix).performClick();
         assertEquals(1, count(activity));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != menu); // the server's reply to the stop
     }
 
     @Test
