@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: cargo tracking search, scan and result screens, started from MainActivity. */
+/** Cargo tracking search, scan and result screens, started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoTrackingTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tw.com.peldetra.yangming.CargoTrackingTest.waitFor;
 
-/** Issue 4: saved links into the footprint list, its tab filters, row refresh and stop tracking. */
+/** Saved links into the footprint list, its tab filters, row refresh and stop tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
     static final String LINK = "https://esolution.harborline.example/mobile/applink.aspx";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the home menu, web pages, quick links and telex release. */
+/** The home menu, web pages, quick links and telex release. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest extends AppFlow {
 

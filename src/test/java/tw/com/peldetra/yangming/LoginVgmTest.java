@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: member login and VGM submit and history, started from the home menu. */
+/** Member login and VGM submit and history, started from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginVgmTest extends AppFlow {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: notification history, settings and push, reached from the home menu. */
+/** Notification history, settings and push, reached from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest extends AppFlow {
 

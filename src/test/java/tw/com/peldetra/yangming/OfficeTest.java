@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: office contact by region, country and city, and the nearest office. */
+/** Office contact by region, country and city, and the nearest office. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest extends AppFlow {
 

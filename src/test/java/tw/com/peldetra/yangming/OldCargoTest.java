@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: cargo tracking (container, B/L, booking), my tracking and the QR scanner. */
+/** Cargo tracking (container, B/L, booking), my tracking and the QR scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCargoTest {
 

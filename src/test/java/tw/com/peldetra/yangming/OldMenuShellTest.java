@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the older screens' menu, shell (notice, privacy, push) and their data layer. */
+/** The older screens' menu, shell (notice, privacy, push) and their data layer. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMenuShellTest {
 

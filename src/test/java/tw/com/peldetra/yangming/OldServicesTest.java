@@ -65,7 +65,7 @@ import static tw.com.peldetra.yangming.OldCargoTest.text;
 import static tw.com.peldetra.yangming.OldCargoTest.touch;
 import static tw.com.peldetra.yangming.OldCargoTest.waitFor;
 
-/** Issue 16: the older screens' login and VGM, telex, press, global agency, service search and web pages. */
+/** The older screens' login and VGM, telex, press, global agency, service search and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OldServicesTest {
 

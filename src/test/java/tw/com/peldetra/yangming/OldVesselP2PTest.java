@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the older vessel tracking (by name, initial, port) and point-to-point screens. */
+/** The older vessel tracking (by name, initial, port) and point-to-point screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldVesselP2PTest {
     /** Point-to-point search screens run a broadcast loop until destroyed. */

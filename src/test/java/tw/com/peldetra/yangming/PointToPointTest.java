@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: point-to-point search, from shortcut 3 and the Point To Point tile. */
+/** Point-to-point search, from shortcut 3 and the Point To Point tile. */
 @RunWith(RobolectricTestRunner.class)
 public class PointToPointTest extends ScreenFlow {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: service search by area and by country, map detail and map picture, from its tile. */
+/** Service search by area and by country, map detail and map picture, from its tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSearchTest extends ScreenFlow {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3: the start-up chain run against the stand-in server (announcement, OAuth token, FCM
+ * The start-up chain run against the stand-in server (announcement, OAuth token, FCM
  * token — which fails here, so the chain goes on without it — and the device config), and the
  * request executor's failure and error paths.
  */

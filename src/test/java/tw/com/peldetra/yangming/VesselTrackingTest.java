@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: vessel tracking and port schedule, from shortcut 4 and the Vessel Tracking tile. */
+/** Vessel tracking and port schedule, from shortcut 4 and the Vessel Tracking tile. */
 @RunWith(RobolectricTestRunner.class)
 public class VesselTrackingTest extends ScreenFlow {
 

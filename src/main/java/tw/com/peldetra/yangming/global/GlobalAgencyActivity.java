@@ -474,8 +474,8 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
                             startActivity(viewIntent);
                             return false;
                         }
-                        progressDialog = new ProgressDialog(this);
                         AgencyLocator locator = new AgencyLocator(this, progressDialog, handler);
+                        progressDialog = new ProgressDialog(this);
                         progressDialog.setMessage("Loading");
                         // Dismissing the loading dialog cancels any running nearest-agency task.
                         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -525,8 +525,8 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
             // Only the first result, fine location, is checked, since the request lists it first.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 
-                progressDialog = new ProgressDialog(this);
                 AgencyLocator locator = new AgencyLocator(this, progressDialog, handler);
+                progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Loading");
                 progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

@@ -15,15 +15,13 @@ import android.os.Looper;
  * activity's handler: what 0 with obj {longitude, latitude} when it has a fix; what 1 when it
  * gets none (no GPS or network provider on, or no fix within {@link #TIMEOUT_MS}), so that the
  * activity reads the last known fix itself (requestLocation, which sends 2 when there is none).
- * The caller holds the location permissions. Dismissing the loading dialog while a fix is awaited
- * stops the wait and reports nothing.
+ * The caller holds the location permissions. The caller's loading dialog is taken but not used.
  */
 public class AgencyLocator implements LocationListener {
     /** How long a fresh fix is awaited when the provider knows no last one. */
     public static final long TIMEOUT_MS = 10000;
 
     private final Activity activity;
-    private final ProgressDialog progressDialog;
     private final Handler handler;
     private LocationManager locationManager;
     private boolean finished;
@@ -35,15 +33,12 @@ public class AgencyLocator implements LocationListener {
                 return;
             }
             stop();
-            if (!cancelled()) {
-                handler.sendEmptyMessage(1);
-            }
+            handler.sendEmptyMessage(1);
         }
     };
 
     public AgencyLocator(Activity activity, ProgressDialog progressDialog, Handler handler) {
         this.activity = activity;
-        this.progressDialog = progressDialog;
         this.handler = handler;
     }
 
@@ -80,9 +75,7 @@ public class AgencyLocator implements LocationListener {
             return;
         }
         stop();
-        if (!cancelled()) {
-            report(location);
-        }
+        report(location);
     }
 
     @Override
@@ -101,10 +94,6 @@ public class AgencyLocator implements LocationListener {
         finished = true;
         handler.removeCallbacks(timeout);
         locationManager.removeUpdates(this);
-    }
-
-    private boolean cancelled() {
-        return progressDialog != null && !progressDialog.isShowing();
     }
 
     private void report(Location location) {
