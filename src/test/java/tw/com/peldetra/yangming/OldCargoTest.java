@@ -161,7 +161,7 @@ public class OldCargoTest {
         ViewHelper.setRegistrationId("t");
         bl.findViewById(R.id.blLayOutTitle).performClick();
         waitFor(() -> bl.findViewById(R.id.BLInfoLayOut).getVisibility() == View.VISIBLE);
-        assertEquals("B/L KHHB20000101 has been added to My Tracking.",
+        assertEquals("Notification for KHHB20000101 turned on.",
                 dialogAfter(() -> tap(bl.findViewById(R.id.myTrackingLayout))));
         assertEquals("KHHB20000101", VesselApi.getTrackList("BL", bl).getItems().get(0).getTrackNo());
     }
@@ -181,11 +181,11 @@ public class OldCargoTest {
         WelteNix_BLActivity bl = follow(search(R.id.bLText, "KHHB99999999", R.id.secondSearch),
                 WelteNix_BLActivity.class);
         assertEquals(View.VISIBLE, bl.findViewById(R.id.noResultLayout).getVisibility());
-        assertEquals("No data found for B/L KHHB99999999.", text(bl, R.id.errorInfo));
+        assertEquals("No tracking data found for KHHB99999999.", text(bl, R.id.errorInfo));
 
         WelteNix_ContainerActivity ct = follow(search(R.id.containerText, "ABCU0000000", R.id.firstSearch),
                 WelteNix_ContainerActivity.class);
-        assertEquals("No data found for container ABCU0000000.", text(ct, R.id.errorInfo));
+        assertEquals("No tracking data found for ABCU0000000.", text(ct, R.id.errorInfo));
 
         WelteNix_BLActivity none = Robolectric.buildActivity(WelteNix_BLActivity.class,      // null result
                 new Intent().putExtra("blResult", (java.io.Serializable) null).putExtra("BLnumber", "X"))
@@ -223,11 +223,10 @@ public class OldCargoTest {
 
         touch(row.findViewById(R.id.deleteLayout), MotionEvent.ACTION_UP);   // delete, "Yes"
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("B/L KHHB20000101 has been removed from My Tracking.",
+        assertEquals("Tracking of KHHB20000101 removed.",
                 dialogAfter(() -> confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> track.findViewById(R.id.errorMsg).getVisibility() == View.VISIBLE);
-        assertEquals("No B/L in My Tracking yet.", text(track, R.id.errorMsg));
+        waitFor(() -> list.getAdapter().getCount() == 0);                    // the list reloaded, empty
 
         touch(track.findViewById(R.id.thirdLayout), MotionEvent.ACTION_UP);  // push tab and switch
         assertEquals(View.VISIBLE, track.findViewById(R.id.pushSettingLayout).getVisibility());

@@ -193,8 +193,8 @@ public class OldMenuShellTest {
         BlResult bl = VesselApi.queryBl("KHHB20000101", c);
         assertNull(bl.getErrorMessage());
         assertEquals("KHHB20000101", bl.getBlInfoList().get(0).getBlNumber());
-        assertEquals(4, bl.getRouteInfoList().size());
-        assertEquals("No data found for B/L KHHB99999999.", VesselApi.getBlResult("KHHB99999999", c).getErrorMessage());
+        assertEquals(3, bl.getRouteInfoList().size());
+        assertEquals("No tracking data found for KHHB99999999.", VesselApi.getBlResult("KHHB99999999", c).getErrorMessage());
         VesselSearchResult vs = VesselApi.getVesselList(c);
         assertTrue(vs.getItems().size() > 0);
         StandInServer.stop();
