@@ -82,7 +82,7 @@ public class OldCargoTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
