@@ -22,7 +22,8 @@ public final class ButtonHolder implements FragmentManager.OnBackStackChangedLis
 
     /**
      * The button (back) shows while a screen is on the back stack. With the last one gone, the
-     * header shows the app's title again and the footprint list is reloaded for the selected tab.
+     * header shows the app's title again, the home tiles follow the saved order and the footprint
+     * list is reloaded for the selected tab.
      */
     @Override
     public void onBackStackChanged() {
@@ -31,6 +32,7 @@ public final class ButtonHolder implements FragmentManager.OnBackStackChangedLis
         } else {
             button.setVisibility(View.INVISIBLE);
             activity.setHeaderTitle("Harbor Line");
+            activity.updateHomeTiles();
             activity.loadDashboard(activity.selectedTabId);
         }
     }

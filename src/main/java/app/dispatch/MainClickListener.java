@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.notification.NotificationFragment;
 import app.search.PtoPSearchFragment;
 import app.task.VgmTabsFragment;
 import app.tracking.RequestHelper;
@@ -18,7 +19,7 @@ import tw.com.peldetra.yangming.R;
 // The index selects which of the main screen's buttons this listener serves.
 public final class MainClickListener implements View.OnClickListener {
     /**
-     * Indexes 0 to 8 open fixed screens. Any other index is handled as a tab click keyed by the
+     * Indexes 0 to 8 and 10 open fixed screens. Any other index is handled as a tab click keyed by the
      * clicked view's id.
      */
     public final int index;
@@ -72,6 +73,9 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 8:
                 this.activity.showFragment(new TelexReleaseFragment());
+                return;
+            case 10:
+                this.activity.showFragment(new NotificationFragment());
                 return;
             default:
                 // The tab id is stored before the highlight and dashboard load.

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.f0_2;
 import androidx.appcompat.app.z_2;
 import androidx.appcompat.widget.b0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -157,6 +158,13 @@ public final class ResponseTask implements Runnable {
                         ConfigHolder.config = cdo;
 
                         MainActivity mainActivity = (MainActivity) mdh.target;
+                        // A point-to-point page opened before the config arrived (launcher shortcut
+                        // 3) loads its location file now.
+                        for (Fragment shown : mainActivity.getSupportFragmentManager().getFragments()) {
+                            if (shown instanceof PtoPSearchFragment && shown.getView() != null) {
+                                ((PtoPSearchFragment) shown).initViews(shown.getView());
+                            }
+                        }
 
                         String APP_VER = ConfigHolder.getConfigValue("HOME_AppVer");
                         String APK_FILE = ConfigHolder.getConfigValue("HOME_ApkFile");

@@ -25,9 +25,10 @@ public final class PhoneClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // ACTION_DIAL only fills in the dialer, so no call permission is needed.
+        // ACTION_DIAL only fills in the dialer, so no call permission is needed. Of several
+        // numbers separated by "/", the first is dialled.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + item.tel));
+        intent.setData(Uri.parse("tel:" + item.tel.split("/")[0]));
         host.startActivity(intent);
     }
 }

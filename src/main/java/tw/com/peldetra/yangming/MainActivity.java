@@ -572,6 +572,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         icon.setImageResource(R.drawable.img_home_n_2);
                     }
+                    layout.setOnClickListener(new MainClickListener(this, 10));
                     break;
                 default:
                     break;

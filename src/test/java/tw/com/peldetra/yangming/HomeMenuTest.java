@@ -135,10 +135,22 @@ public class HomeMenuTest extends AppFlow {
         assertEquals("Cargo Tracking", text(q, R.id.txtMenu4));
         assertEquals("724318", PreferenceManager.getDefaultSharedPreferences(activity).getString("HOME_SETTING", null));
 
-        activity.getSupportFragmentManager().popBackStackImmediate();
-        controller.pause().resume();
+        // the header's back button empties the back stack: the home tiles follow the new order
+        click(R.id.btnDashboard);
+        waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertEquals("Telex Release", tile(R.id.homeTileTitle0));
         assertEquals("Point To Point", tile(R.id.homeTileTitle3));
+    }
+
+    @Test
+    public void notificationTileOpensTheNotificationPage() throws Exception {
+        // in the slot that held Vessel Tracking, whose listener must not stay
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("HOME_SETTING", "1824").commit();
+        controller.pause().resume();
+        assertEquals("Notification", tile(R.id.homeTileTitle1));
+        click(R.id.homeTileIconContainer1);
+        page(NotificationFragment.class);
+        assertEquals(null, top(app.vessel.VesselSearchTabsFragment.class));
     }
 
     @Test

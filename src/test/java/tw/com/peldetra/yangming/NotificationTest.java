@@ -122,6 +122,13 @@ public class NotificationTest extends AppFlow {
 
     @Test
     public void pushMessageIsReceivedWithoutShowingAnything() {
+        // the library's receiver takes the pushes that Google Play services delivers to the app
+        java.util.List<android.content.pm.ResolveInfo> receivers = activity.getPackageManager().queryBroadcastReceivers(
+                new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(activity.getPackageName()), 0);
+        assertEquals(1, receivers.size());
+        assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver", receivers.get(0).activityInfo.name);
+        assertEquals("com.google.android.c2dm.permission.SEND", receivers.get(0).activityInfo.permission);
+
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("title", "HBLU1234564").addData("body", "Discharged at LOS ANGELES").build());

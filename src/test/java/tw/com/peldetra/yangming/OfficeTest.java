@@ -108,7 +108,8 @@ public class OfficeTest extends AppFlow {
         click(contact.findViewById(R.id.tvTelNo));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getDataString().startsWith("tel:+886-2-2455-0100"));
+        // of the office's two numbers ("a/b"), the first is dialled
+        assertEquals("tel:+886-2-2455-0100", dial.getDataString());
         click(contact.findViewById(R.id.tvEmail));
         assertEquals("mailto:keelung@office.example", shadowOf(activity).getNextStartedActivity().getDataString());
         click(contact.findViewById(R.id.tvAddress));

@@ -17,14 +17,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Point-to-point search, from shortcut 3 and the Point To Point tile. */
+/** Point-to-point search, from launcher shortcut 3 and the Point To Point tile. */
 @RunWith(RobolectricTestRunner.class)
 public class PointToPointTest extends ScreenFlow {
 
     @Test
     public void searchDetailAndRecent() throws Exception {
-        start(0);
-        new MainClickListener(activity, 4).onClick(null);
+        // Shortcut 3 opens the search before the config has arrived; the config's reply then has
+        // the page load its location list.
+        start(3);
         AutoCompleteTextView from = (AutoCompleteTextView) await(R.id.etFromLocation);
         AutoCompleteTextView to = (AutoCompleteTextView) shown(R.id.etToLocation);
         waitFor(() -> from.getAdapter() != null);
@@ -56,15 +57,11 @@ public class PointToPointTest extends ScreenFlow {
 
     @Test
     public void checks() throws Exception {
-        // Shortcut 3 opens the search at once; its location list is read from the URL in the
-        // config, which has not arrived yet at that moment, so the list comes with the tile.
-        start(3);
+        start(0);
+        new MainClickListener(activity, 4).onClick(null);
         String pickFromList = "Please enter the location ,than select from list.";
         assertEquals(pickFromList, toastAfter(await(R.id.btnSearch)));
-
-        new MainClickListener(activity, 4).onClick(null);
-        waitFor(() -> shownOrNull(R.id.etFromLocation) != null
-                && ((AutoCompleteTextView) shown(R.id.etFromLocation)).getAdapter() != null);
+        waitFor(() -> ((AutoCompleteTextView) shown(R.id.etFromLocation)).getAdapter() != null);
         AutoCompleteTextView from = (AutoCompleteTextView) shown(R.id.etFromLocation);
         AutoCompleteTextView to = (AutoCompleteTextView) shown(R.id.etToLocation);
 
