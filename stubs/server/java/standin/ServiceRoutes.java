@@ -21,7 +21,7 @@ import static standin.StandInServer.ok;
 
 /**
  * Service search (areas, countries, loops, directions), office contacts (region, country, city,
- * contact, nearest), press releases, contact-us and demurrage/detention tariffs.
+ * contact, nearest) and press releases.
  */
 final class ServiceRoutes {
 
@@ -40,12 +40,6 @@ final class ServiceRoutes {
         r.put(API + "/globalagency/list/nearest-agency", ServiceRoutes::nearestOffice);
         r.put(API + "/press-release/news/list", ServiceRoutes::pressList);
         r.put(API + "/press-release/news", ServiceRoutes::pressDetail);
-        r.put(API + "/contact-us/country/list", ServiceRoutes::contactCountries);
-        r.put(API + "/contact-us/country/topic", ServiceRoutes::contactTopics);
-        r.put(API + "/contact-us/feedback", ServiceRoutes::contactFeedback);
-        r.put(API + "/detdem/list", c -> ok(obj("regionList", Data.list("demdet", "regions"))));
-        r.put(API + "/detdem/port", ServiceRoutes::demDetPorts);
-        r.put(API + "/detdem/search", ServiceRoutes::demDetSearch);
     }
 
     // ---- service search ----
@@ -363,165 +357,5 @@ final class ServiceRoutes {
             }
         }
         return error("Press release " + uid + " not found.");
-    }
-
-    // ---- contact us ----
-
-    static Object contactCountries(Call c) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : Data.list("offices", "countries")) {
-            JsonObject k = e.getAsJsonObject();
-            list.add(obj("cntryCode", str(k, "cntry_code"), "cntryName", str(k, "cntry_name")));
-        }
-        return ok(obj("cntryList", list));
-    }
-
-    private static List<JsonObject> topicsOf(String country) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : Data.list("contact", "topics")) {
-            JsonObject t = e.getAsJsonObject();
-            for (JsonElement k : t.getAsJsonArray("countries")) {
-                if (k.getAsString().equals("*") || k.getAsString().equalsIgnoreCase(country)) {
-                    out.add(t);
-                    break;
-                }
-            }
-        }
-        return out;
-    }
-
-    /** ContactUsTopic {cntryCode}. */
-    static Object contactTopics(Call c) {
-        String code = c.field("cntryCode");
-        if (Data.find("offices", "countries", "cntry_code", code) == null) {
-            return error("Please choose a country.");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject t : topicsOf(code)) {
-            list.add(obj("topicDesc", str(t, "topicDesc"), "commentsDefault", str(t, "commentsDefault")));
-        }
-        return ok(obj("topicList", list));
-    }
-
-    /** ContactUsFeedback {name, cntryCode, cntryName, gender, email, tel, topic, comment, company}. */
-    static Object contactFeedback(Call c) {
-        String code = c.field("cntryCode");
-        JsonObject k = Data.find("offices", "countries", "cntry_code", code);
-        if (c.field("name") == null) {
-            return error("Please enter your name.");
-        }
-        String email = c.field("email");
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return error("Please enter a valid e-mail address.");
-        }
-        if (k == null) {
-            return error("Please choose a country.");
-        }
-        boolean topicOk = false;
-        for (JsonObject t : topicsOf(code)) {
-            topicOk |= str(t, "topicDesc").equals(c.field("topic"));
-        }
-        if (!topicOk) {
-            return error("Please choose a topic.");
-        }
-        if (c.field("comment") == null) {
-            return error("Please enter your comment.");
-        }
-        return ok(obj("processResult", "Thank you, " + c.field("name") + ". Your message on \"" + c.field("topic")
-                + "\" was sent to our " + str(k, "cntry_name") + " office."));
-    }
-
-    // ---- demurrage / detention ----
-
-    /** {countryCode, boundCode}: the areas with tariffs. */
-    static Object demDetPorts(Call c) {
-        String country = c.field("countryCode");
-        String bound = c.field("boundCode");
-        for (JsonElement r : Data.list("demdet", "regions")) {
-            for (JsonElement k : r.getAsJsonObject().getAsJsonArray("cntryList")) {
-                if (!str(k.getAsJsonObject(), "cntryCode").equalsIgnoreCase(String.valueOf(country))) {
-                    continue;
-                }
-                for (JsonElement b : k.getAsJsonObject().getAsJsonArray("boundList")) {
-                    if (str(b.getAsJsonObject(), "boundCode").equalsIgnoreCase(String.valueOf(bound))) {
-                        return ok(obj("areaList", b.getAsJsonObject().getAsJsonArray("areaList")));
-                    }
-                }
-            }
-        }
-        return error("No tariff area for " + country + " / " + bound + ".");
-    }
-
-    /** DemDetSearch {tariffCode, boundCode, socCode, ctnrCode[], countryCode, areaCode, RegionCountryName}. */
-    static Object demDetSearch(Call c) {
-        String country = c.field("countryCode");
-        String bound = c.field("boundCode");
-        String tariff = c.field("tariffCode");
-        if (country == null || bound == null || tariff == null) {
-            return error("Please choose the country, bound and tariff.");
-        }
-        String area = c.field("areaCode");
-        String soc = c.field("socCode", "N");
-        List<String> types = new ArrayList<>();
-        JsonElement ct = c.json.get("ctnrCode");
-        if (ct != null && ct.isJsonArray()) {
-            ct.getAsJsonArray().forEach(t -> types.add(t.getAsString()));
-        }
-        Map<String, JsonArray> byTrade = new TreeMap<>();
-        JsonArray buttons = new JsonArray();
-        List<String> otherTariffs = new ArrayList<>();
-        for (JsonElement e : Data.list("demdet", "tariffs")) {
-            JsonObject t = e.getAsJsonObject();
-            if (!str(t, "cntryCode").equalsIgnoreCase(country) || !str(t, "boundCode").equalsIgnoreCase(bound)
-                    || (area != null && !str(t, "areaCode").equalsIgnoreCase(area)) || !str(t, "socCode").equalsIgnoreCase(soc)) {
-                continue;
-            }
-            if (!str(t, "tariffCode").equalsIgnoreCase(tariff)) {
-                if (!otherTariffs.contains(str(t, "tariffCode"))) {
-                    otherTariffs.add(str(t, "tariffCode"));
-                }
-                continue;
-            }
-            JsonArray rows = new JsonArray();
-            for (JsonElement re : t.getAsJsonArray("rows")) {
-                JsonObject row = re.getAsJsonObject();
-                if (types.isEmpty() || types.contains(str(row, "ctnrType"))) {
-                    rows.add(obj("rowSeq", rows.size() + 1, "ctnrSizeType", str(row, "ctnrSizeType"), "freeTime", str(row, "freeTime"),
-                            "day", str(row, "day"), "rate20", str(row, "rate20"), "rate40", str(row, "rate40"), "rate45", str(row, "rate45")));
-                }
-            }
-            if (rows.size() == 0) {
-                continue;
-            }
-            JsonObject header = obj("titleCtnrSizeType", "Container", "titleFreeTime", "Free Time (days)", "titleDay", "Days",
-                    "titleRate20", "20'", "titleRate40", "40'", "titleRate45", "45'", "tableRowList", rows);
-            byTrade.computeIfAbsent(str(t, "tradeCode"), x -> new JsonArray())
-                    .add(obj("areaName", areaName(str(t, "areaCode")), "tableHeader", header));
-        }
-        if (byTrade.isEmpty()) {
-            return error("No " + tariff + " tariff found for " + c.field("RegionCountryName", country) + ".");
-        }
-        JsonArray trades = new JsonArray();
-        byTrade.forEach((trade, areas) -> trades.add(obj("tradeCode", trade, "areaList", areas)));
-        JsonObject names = Data.file("demdet").getAsJsonObject("tariffNames");
-        for (String other : otherTariffs) {
-            buttons.add(obj("buttonName", str(names, other, other), "buttonValue", other));
-        }
-        return ok(obj("tradeList", trades, "buttonInfoList", buttons));
-    }
-
-    private static String areaName(String code) {
-        for (JsonElement r : Data.list("demdet", "regions")) {
-            for (JsonElement k : r.getAsJsonObject().getAsJsonArray("cntryList")) {
-                for (JsonElement b : k.getAsJsonObject().getAsJsonArray("boundList")) {
-                    for (JsonElement a : b.getAsJsonObject().getAsJsonArray("areaList")) {
-                        if (str(a.getAsJsonObject(), "areaCode").equals(code)) {
-                            return str(a.getAsJsonObject(), "areaName");
-                        }
-                    }
-                }
-            }
-        }
-        return code;
     }
 }

@@ -111,9 +111,8 @@ public final class StandInServer {
     }
 
     /**
-     * Stops the server; what the routes keep (logins, tracked numbers, VGM filings, booking
-     * requests) and what a test set (withheld values, announcement status, config overrides, now)
-     * is cleared.
+     * Stops the server; what the routes keep (logins, tracked numbers, VGM filings) and what a
+     * test set (withheld values, announcement status, config overrides, now) is cleared.
      */
     public static synchronized void stop() {
         if (server != null) {

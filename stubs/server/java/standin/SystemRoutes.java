@@ -40,8 +40,7 @@ import static standin.StandInServer.obj;
 import static standin.StandInServer.ok;
 
 /**
- * Start-up and member endpoints: OAuth token, announcement file, device config, device
- * registration, member login, notification settings/modify/history, and the files the config
+ * Start-up and member endpoints: OAuth token, announcement file, device config, member login, notification settings/modify/history, and the files the config
  * hands out (P2P location file, service map pictures, web pages, APK).
  */
 final class SystemRoutes {
@@ -65,18 +64,13 @@ final class SystemRoutes {
 
     private static volatile String announcementStatus = "0";
     private static final Map<String, String> CONFIG_OVERRIDES = new ConcurrentHashMap<>();
-    /** Issued OAuth tokens → expiry. */
-    private static final Map<String, LocalDateTime> ACCESS_TOKENS = new ConcurrentHashMap<>();
     /** Member login tokens → member. */
     private static final Map<String, JsonObject> LOGINS = new ConcurrentHashMap<>();
-    /** deviceID → device state (registration and notification settings). */
+    /** deviceID → device state (notification settings). */
     private static final Map<String, Device> DEVICES = new ConcurrentHashMap<>();
 
     /** What the server knows of one device. */
     static final class Device {
-        String pushToken = "";
-        String country = "";
-        String appVersion = "";
         String prAction = "Y";
         /** History up to this moment was deleted (action "D"), or null. */
         LocalDateTime historyClearedAt;
@@ -104,7 +98,6 @@ final class SystemRoutes {
     static void reset() {
         announcementStatus = "0";
         CONFIG_OVERRIDES.clear();
-        ACCESS_TOKENS.clear();
         LOGINS.clear();
         DEVICES.clear();
     }
@@ -113,7 +106,6 @@ final class SystemRoutes {
         r.put("/api/oauth/token", SystemRoutes::oauthToken);
         r.put(ANNOUNCEMENT, SystemRoutes::announcement);
         r.put(API + "/system/config", SystemRoutes::config);
-        r.put(API + "/system/device", SystemRoutes::device);
         r.put(API + "/member/login", SystemRoutes::login);
         r.put(API + "/notification/query", SystemRoutes::notificationSetting);
         r.put(API + "/notification/modify", SystemRoutes::notificationModify);
@@ -143,14 +135,7 @@ final class SystemRoutes {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         int seconds = 3600;
-        ACCESS_TOKENS.put(token, Data.now().plusSeconds(seconds));
         return obj("access_token", token, "token_type", "bearer", "expires_in", String.valueOf(seconds));
-    }
-
-    /** True when the token was issued here and has not expired. */
-    static boolean validAccessToken(String token) {
-        LocalDateTime exp = token == null ? null : ACCESS_TOKENS.get(token);
-        return exp != null && exp.isAfter(Data.now());
     }
 
     /** {"Android":{statusCode, title, message}} for the status a test set (default "0"). */
@@ -160,9 +145,8 @@ final class SystemRoutes {
         return obj("Android", obj("statusCode", status, "title", str(text, "title", ""), "message", str(text, "message", "")));
     }
 
-    /** AppDevice {deviceID, pushToken, country, appVersion, osType*}: registers, then the config list. */
+    /** AppDevice {deviceID, pushToken, country, appVersion, osType*}: the config list. */
     static Object config(Call c) {
-        registerDevice(c);
         JsonArray list = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonElement e : Data.list("config", "configList")) {
@@ -201,20 +185,6 @@ final class SystemRoutes {
         }
     }
 
-    /** AppDevice: registers the device and echoes what is kept. */
-    static Object device(Call c) {
-        Device d = registerDevice(c);
-        return ok(obj("deviceID", c.device(), "pushToken", d.pushToken, "country", d.country, "appVersion", d.appVersion));
-    }
-
-    private static Device registerDevice(Call c) {
-        Device d = device(c.device());
-        d.pushToken = c.field("pushToken", d.pushToken);
-        d.country = c.field("country", d.country);
-        d.appVersion = c.field("appVersion", d.appVersion);
-        return d;
-    }
-
     static Device device(String id) {
         return DEVICES.computeIfAbsent(id, k -> new Device());
     }
@@ -240,7 +210,8 @@ final class SystemRoutes {
         String id = str(member, "loginID");
         String pwd = str(member, "loginPwd");
         JsonObject m = id == null ? null : Data.find("members", "members", "loginID", id);
-        if (m == null || !str(m, "loginPwd").equals(pwd)) {
+        // The older login screen upper-cases what is typed, so a password matches in any case.
+        if (m == null || !str(m, "loginPwd").equalsIgnoreCase(pwd)) {
             return ok(obj("resultStatus", "N", "companyID", "", "companyName", "", "email", "", "userFunc", "",
                     "token", "", "resultDesc", "Incorrect account or password.", "UserId", ""));
         }
@@ -324,9 +295,8 @@ final class SystemRoutes {
                     }
                     return ok(obj("processResult", "Notification for " + no + " turned off."));
                 case "D":
-                    if (d.tracks.remove(no) == null) {
-                        return error(no + " is not tracked.");
-                    }
+                    // A number that was never tracked (a saved link) is removed all the same.
+                    d.tracks.remove(no);
                     return ok(obj("processResult", "Tracking of " + no + " removed."));
                 default:
                     return error("ntAction must be Y, N or D.");

@@ -119,7 +119,9 @@ public class FootprintTest {
         assertEquals(0, count(activity));
         activity.findViewById(R.id.mainMenuTabWelteNix).performClick();
         assertEquals(1, count(activity));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != menu); // the server's reply to the stop
+        // the server's reply to the stop of a number that was saved, never tracked
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != menu);
+        assertEquals("Tracking of HBLU1234564 removed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

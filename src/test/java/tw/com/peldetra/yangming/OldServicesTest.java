@@ -154,6 +154,23 @@ public class OldServicesTest {
     }
 
     @Test
+    public void passwordTypedKeyByKeyLogsIn() throws Exception {
+        MemberLoginActivity login = login("", "");
+        String[] typed = {"shipper2", "pass5678"};
+        int[] fields = {R.id.accountEt, R.id.passwordEt};
+        for (int i = 0; i < 2; i++) {
+            EditText field = login.findViewById(fields[i]);
+            for (char key : typed[i].toCharArray()) {
+                field.getText().insert(field.getSelectionStart(), String.valueOf(key));
+            }
+        }
+        assertEquals("PASS5678", text(login, R.id.passwordEt));                 // the screen upper-cases what is typed
+        tap(login.findViewById(R.id.loginBtn));
+        follow(login, VGMActivity.class);
+        assertEquals("Y", login.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("LoginStatus", null));
+    }
+
+    @Test
     public void blankOrWrongLoginIsRefusedAndNoServerShowsNetworkError() throws Exception {
         MemberLoginActivity login = login("", "");
         tap(login.findViewById(R.id.loginBtn));

@@ -71,13 +71,21 @@ public class VesselTrackingTest extends ScreenFlow {
     @Test
     public void byInitial() throws Exception {
         start(4);
-        // "YM vessels" is selected at first: it prefixes "YM " and the stand-in has none.
+        // the first option, selected at first, puts "YM " before the letter
+        await(R.id.porth).performClick();
+        ListView prefixed = awaitRows(R.id.vessel_search_result_listView);
+        assertEquals(2, prefixed.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((TextView) row(prefixed, i).findViewById(R.id.vesselName)).getText().toString().startsWith("YM H"));
+        }
+        back();
+        new MainClickListener(activity, 3).onClick(null);                    // the tile
         await(R.id.one_way).performClick();
         shown(R.id.porth).performClick();
         ListView result = awaitRows(R.id.vessel_search_result_listView);
         assertEquals(2, result.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            assertTrue(((TextView) row(result, i).findViewById(R.id.vesselName)).getText().toString().startsWith("H"));
+            assertTrue(((TextView) row(result, i).findViewById(R.id.vesselName)).getText().toString().startsWith("HARBOR "));
         }
     }
 
