@@ -174,6 +174,8 @@ public class OldCargoTest {
         bk.findViewById(R.id.containerLayOutTitle).performClick();
         ListView containers = bk.findViewById(R.id.bk_container_list_view);
         waitFor(() -> containers.getAdapter() != null && containers.getAdapter().getCount() > 0);
+        View row = containers.getAdapter().getView(0, null, containers);        // size and type of the container
+        assertEquals("HBLU1234564 (40'HQ)", ((TextView) row.findViewById(R.id.ctnr_num)).getText().toString());
     }
 
     @Test

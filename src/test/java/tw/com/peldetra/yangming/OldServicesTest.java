@@ -245,10 +245,8 @@ public class OldServicesTest {
         assertEquals("mailto:" + text(office, R.id.emailTv), shadowOf(office).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void regionTapListsItsCitiesAndACityItsOffices() throws Exception {
-        GlobalAgencyActivity agency = Robolectric.buildActivity(GlobalAgencyActivity.class).setup().get();
+    /** Taps a point of the map region that no earlier region covers; returns the list it opens. */
+    private static GlobalAgency_TwoActivity tapRegion(GlobalAgencyActivity agency, int index) throws Exception {
         FrameLayout frame = agency.findViewById(R.id.imgLayout);
         RegionMapView map = null;
         for (int i = 0; i < frame.getChildCount(); i++) {
@@ -256,13 +254,31 @@ public class OldServicesTest {
                 map = (RegionMapView) frame.getChildAt(i);
             }
         }
-        Rect asia = map.getRegion()[3].getBounds();
+        android.graphics.Region[] regions = map.getRegion();
+        Rect box = regions[index].getBounds();
         java.lang.reflect.Field offset = GlobalAgencyActivity.class.getDeclaredField("imageOffsetY");
         offset.setAccessible(true);
-        long t = SystemClock.uptimeMillis();
-        agency.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, asia.centerX(),
-                asia.centerY() + offset.getInt(agency), 0));
-        GlobalAgency_TwoActivity cities = agencyFrom(agency);
+        for (int x = box.left; x < box.right; x++) {
+            for (int y = box.top; y < box.bottom; y++) {
+                boolean earlier = false;
+                for (int i = 0; i < index; i++) {
+                    earlier |= regions[i].contains(x, y);
+                }
+                if (regions[index].contains(x, y) && !earlier) {
+                    long t = SystemClock.uptimeMillis();
+                    agency.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + offset.getInt(agency), 0));
+                    return agencyFrom(agency);
+                }
+            }
+        }
+        throw new AssertionError("region " + index + " has no point of its own");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void regionTapListsItsCitiesAndACityItsOffices() throws Exception {
+        GlobalAgencyActivity agency = Robolectric.buildActivity(GlobalAgencyActivity.class).setup().get();
+        GlobalAgency_TwoActivity cities = tapRegion(agency, 3);               // Asia
         ListView list = cities.findViewById(R.id.listView);
         assertTrue(list.getAdapter().getCount() > 0);
 
@@ -272,6 +288,9 @@ public class OldServicesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             return cards.getChildCount() > 0;
         });
+
+        // the Caribbean Sea lists its own offices, not those of the other sea
+        assertEquals("JAMAICA", text(tapRegion(agency, 9), R.id.areaTv));
     }
 
     @Test

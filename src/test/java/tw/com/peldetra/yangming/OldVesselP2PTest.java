@@ -133,7 +133,10 @@ public class OldVesselP2PTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         VesselTackingByVesselActviity_Detail d = follow(one, VesselTackingByVesselActviity_Detail.class);
         assertEquals("SEA CRESCENT", text(d, R.id.vesselName2));
-        assertTrue(((ListView) d.findViewById(R.id.listView2)).getAdapter().getCount() > 0);
+        ListView calls = d.findViewById(R.id.listView2);
+        assertTrue(calls.getAdapter().getCount() > 0);
+        View first = calls.getAdapter().getView(0, null, calls);                // a call made: its arrival is actual
+        assertTrue(text(first, R.id.arrival_value), text(first, R.id.arrival_value).endsWith("\n(Actual)"));
         String current = text(d, R.id.comnVoyage2);
 
         tap(d.findViewById(R.id.nextBtn));
@@ -143,11 +146,15 @@ public class OldVesselP2PTest {
         assertNotEquals(current, next);
         assertEquals("SEA CRESCENT", text(d, R.id.vesselName3));
 
+        assertEquals("[Next Data]", text(d, R.id.Current_Data3));
+
         tap(d.findViewById(R.id.previousBtn));                           // the one before next: current
         waitFor(() -> d.findViewById(R.id.layout1).getVisibility() == View.VISIBLE
                 && text(d, R.id.comnVoyage1).equals(current));
+        assertEquals("[Current Data]", text(d, R.id.Current_Data1));       // the screen knows it as current
         tap(d.findViewById(R.id.previousBtn));
         waitFor(() -> !text(d, R.id.comnVoyage1).equals(current));
+        assertEquals("[Previous Data]", text(d, R.id.Current_Data1));
         assertNotEquals(next, text(d, R.id.comnVoyage1));
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout1).getVisibility());
     }

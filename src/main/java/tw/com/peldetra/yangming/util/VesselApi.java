@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -408,8 +409,12 @@ public final class VesselApi {
         for (WelteNixSearchDO.SubWelteNixSearchDO.ContainerInfo c : listOf(d.containerInfo)) {
             ContainerInfo info = new ContainerInfo();
             info.setContainerNo(orEmpty(c.ctnrNo));
-            info.setSize("");
-            info.setType("");
+            // size and type from the container's own tracking reply
+            WelteNixSearchDO own = track(orEmpty(c.ctnrNo), bl ? orEmpty(d.returnTrackNo) : null);
+            WelteNixSearchDO.SubWelteNixSearchDO ct = own == null ? null : dataOfKind(own, KIND_CONTAINER);
+            String sizeType = ct == null ? "" : orEmpty(ct.ctSizeType);
+            info.setSize(sizeType.length() >= 2 ? sizeType.substring(0, 2) : sizeType);
+            info.setType(sizeType.length() > 2 ? sizeType.substring(2) : "");
             info.setSealNo("");
             info.setMoveType(serviceTerm);
             info.setEventName(orEmpty(c.status));
@@ -688,10 +693,10 @@ public final class VesselApi {
         return send(GlobalParams.URL_SEARCH_BY_VESSEL_SCHEDULE, request, VesselSearchScheduleDO.class);
     }
 
-    /** The summary and port calls of a schedule reply; label "Current Voyage", else the given one. */
+    /** The summary and port calls of a schedule reply; label "[Current Data]", else the given one. */
     static VoyageSummary summary(VesselSearchScheduleDO.SubVesselSearchScheduleDO d, String otherLabel) {
         VoyageSummary s = new VoyageSummary();
-        s.setDataLabel("Y".equals(d.currentStatus) ? "Current Voyage" : otherLabel);
+        s.setDataLabel("Y".equals(d.currentStatus) ? "[Current Data]" : otherLabel);
         s.setVesselName(orEmpty(d.vesselName));
         s.setCommonVoyage(orEmpty(d.commonVoyage));
         s.setYmlVesselVoyage(orEmpty(d.ymVoyage));
@@ -718,9 +723,9 @@ public final class VesselApi {
         return calls;
     }
 
-    /** "(Actual)" for status A, "(Estimated)" for E, "" otherwise. */
+    /** "Actual" for status A, "Estimated" for E, "" otherwise (the screen adds the brackets). */
     static String note(String status) {
-        return "A".equals(status) ? "(Actual)" : "E".equals(status) ? "(Estimated)" : "";
+        return "A".equals(status) ? "Actual" : "E".equals(status) ? "Estimated" : "";
     }
 
     /** The vessel's current voyage schedule. */
@@ -759,7 +764,7 @@ public final class VesselApi {
             return result;
         }
         ArrayList<VoyageSummary> summaries = new ArrayList<VoyageSummary>();
-        summaries.add(summary(reply.data, previous ? "Previous Voyage" : "Next Voyage"));
+        summaries.add(summary(reply.data, previous ? "[Previous Data]" : "[Next Data]"));
         result.setSummaries(summaries);
         result.setPortCalls(portCalls(reply.data));
         return result;
@@ -1197,8 +1202,8 @@ public final class VesselApi {
 
     /**
      * The region of the agency list (URL_OFFICE_CONTACT_GLOBAL_AGENCY_REGION) a displayed region
-     * name stands for: same code or name, else a name sharing a word (a trailing "S" aside);
-     * null when none; a reply with result null on a network failure.
+     * name stands for: same code or name, else a name whose every word (a trailing "S" aside)
+     * stands in the displayed name; null when none; a reply with result null on a network failure.
      */
     static OfficeRegionDO.ItemGlobalAgentListDO[] region(String name) {
         OfficeRegionDO reply = send(GlobalParams.URL_OFFICE_CONTACT_GLOBAL_AGENCY_REGION, new RequestBase(),
@@ -1217,15 +1222,16 @@ public final class VesselApi {
                 return found;
             }
         }
+        List<String> words = Arrays.asList(wanted.split(" "));
         for (OfficeRegionDO.ItemGlobalAgentListDO r : listOf(reply.data.globalAgentList)) {
+            boolean all = true;
             for (String word : orEmpty(r.rgn_name).toUpperCase(Locale.ROOT).split(" ")) {
                 String stem = word.endsWith("S") ? word.substring(0, word.length() - 1) : word;
-                for (String w : wanted.split(" ")) {
-                    if (!stem.isEmpty() && (w.equals(word) || w.equals(stem))) {
-                        found[0] = r;
-                        return found;
-                    }
-                }
+                all &= !stem.isEmpty() && (words.contains(word) || words.contains(stem));
+            }
+            if (all) {
+                found[0] = r;
+                return found;
             }
         }
         return found;
