@@ -19,8 +19,8 @@ import tw.com.peldetra.yangming.R;
 // The index selects which of the main screen's buttons this listener serves.
 public final class MainClickListener implements View.OnClickListener {
     /**
-     * Indexes 0 to 8 and 10 open fixed screens. Any other index is handled as a tab click keyed by the
-     * clicked view's id.
+     * Indexes 0 to 8 and 10 open fixed screens. Any other index is handled as a tab click keyed by
+     * the clicked view's id.
      */
     public final int index;
     public final MainActivity activity;
