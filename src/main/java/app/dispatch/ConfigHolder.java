@@ -17,7 +17,8 @@ public abstract class ConfigHolder {
         ConfigDO.ItemConfigDO item = (ConfigDO.ItemConfigDO) ListStream.of(config.data.configList)
                 .filter(new ConfigMatcher(key, 0))
                 .first();
-        return item.value;
+        // A key the config does not hold gives null.
+        return item == null ? null : item.value;
     }
 
     public static String getSecondaryConfig() {

@@ -188,7 +188,7 @@ public final class ResponseTask implements Runnable {
                         String chatBotActive = ConfigHolder.getConfigValue("ChatBot_Active");
                         View chatBotButton = (ImageButton) chatActivity.findViewById(2131296370);
                         // Exact, case-sensitive match on "Y". Any other value hides the button.
-                        if (chatBotActive.equals("Y")) {
+                        if ("Y".equals(chatBotActive)) {
                             chatBotButton.setVisibility(0);
                             chatBotButton.setOnClickListener(new NotificationClickListener(2, chatActivity));
                         } else {

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.f2_2;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +124,21 @@ public class StartupChainTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnChatBot).getVisibility());
         assertNull(shownDialog());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void configWithoutTheChatBotKeyHidesTheChatBot() throws Exception {
+        StandInServer.Route config = StandInServer.ROUTES.get(CONFIG);
+        StandInServer.ROUTES.put(CONFIG, call -> {
+            JsonObject reply = (JsonObject) config.answer(call);
+            JsonArray list = reply.getAsJsonObject("data").getAsJsonArray("configList");
+            list.asList().removeIf(item -> item.getAsJsonObject().get("attribute").getAsString().equals("ChatBot_Active"));
+            return reply;
+        });
+        MainActivity activity = start();
+        waitFor(() -> ConfigHolder.config != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnChatBot).getVisibility());
     }
 
     @Test
