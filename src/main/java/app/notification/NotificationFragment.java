@@ -151,9 +151,9 @@ public class NotificationFragment extends BaseFragment {
                     imageView.setImageResource(2131165378);
                     imageView2.setImageResource(2131165382);
                     imageView3.setImageResource(2131165381);
-                    textView.setTextColor(Color.parseColor("#64A2FF"));
+                    textView.setTextColor(Color.parseColor("#9B9B9B"));
                     textView2.setTextColor(Color.parseColor("#9B9B9B"));
-                    textView3.setTextColor(Color.parseColor("#9B9B9B"));
+                    textView3.setTextColor(Color.parseColor("#64A2FF"));
                 }
             } else {
                 linearLayout.setBackgroundResource(2131165461);

@@ -3,8 +3,10 @@ package tw.com.peldetra.yangming;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -56,6 +58,8 @@ public class NotificationTest extends AppFlow {
 
         click(page.findViewById(R.id.llTabPress));
         assertEquals(7, rows(page, R.id.lvNotification));
+        assertEquals(Color.parseColor("#64A2FF"), ((TextView) page.findViewById(R.id.tvTabPress)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#9B9B9B"), ((TextView) page.findViewById(R.id.tvTabContainer)).getCurrentTextColor());
         click(row(page, R.id.lvNotification, 0));
         View release = page(PressReleaseFragment.class);
         waitFor(() -> !text(release, R.id.tvPressSubject).isEmpty());
