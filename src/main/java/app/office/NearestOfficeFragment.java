@@ -93,7 +93,7 @@ public class NearestOfficeFragment extends BaseFragment
                 // Passing true limits the choice to enabled providers. The criteria prefer fine
                 // accuracy at low power and allow cost.
                 String provider = locationManager.getBestProvider(crta, true);
-                Location location = locationManager.getLastKnownLocation(provider);
+                Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
                 // A null fix leaves lastLocation null, so the fallback coordinates are used.
                 if (location != null) {
                     lastLocation = location;
