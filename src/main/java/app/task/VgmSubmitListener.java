@@ -97,8 +97,14 @@ public final class VgmSubmitListener implements View.OnClickListener {
                 DialogHelper.buildDialog(vgmFragment.hostActivity, "Notice", "VGM cannot be blank.").show();
             } else {
                 // The field has only been checked for emptiness, so text that is not a number
-                // makes Double.parseDouble throw NumberFormatException.
-                double parseDouble = Double.parseDouble(editTextField.getText().toString());
+                // makes Double.parseDouble throw NumberFormatException, which shows a notice.
+                double parseDouble;
+                try {
+                    parseDouble = Double.parseDouble(editTextField.getText().toString());
+                } catch (NumberFormatException e) {
+                    DialogHelper.buildDialog(vgmFragment.hostActivity, "Notice", "VGM should be a number.").show();
+                    return;
+                }
                 // The accepted range is 0 < VGM < 100000, so 99999.5 passes while 0 and 100000 are
                 // rejected.
                 if (parseDouble <= 0.0d) {
@@ -111,7 +117,14 @@ public final class VgmSubmitListener implements View.OnClickListener {
                     if (!this.toggleLabel.getText().equals("1")) {
                         double parseDouble2 = Double.parseDouble(editTextField.getText().toString());
                         String obj = this.tareWeightField.getText().toString();
-                        if (!obj.isEmpty() && parseDouble2 < Double.parseDouble(obj)) {
+                        double tareWeight;
+                        try {
+                            tareWeight = obj.isEmpty() ? 0.0d : Double.parseDouble(obj);
+                        } catch (NumberFormatException e) {
+                            DialogHelper.buildDialog(vgmFragment.hostActivity, "Notice", "Tare weight should be a number.").show();
+                            return;
+                        }
+                        if (!obj.isEmpty() && parseDouble2 < tareWeight) {
                             DialogHelper.buildDialog(vgmFragment.hostActivity, "Notice", "VGM should not be less than and equal to tare weight.").show();
                             return;
                         }

@@ -153,6 +153,8 @@ public class LoginVgmTest extends AppFlow {
         set(R.id.signatureField, "A. CHEN");
         set(R.id.vgmField, "");
         assertEquals("VGM cannot be blank.", submitDialog());
+        set(R.id.vgmField, ".");
+        assertEquals("VGM should be a number.", submitDialog());
         set(R.id.vgmField, "0");
         assertEquals("VGM should not be equal to 0.", submitDialog());
         set(R.id.vgmField, "100000");
