@@ -123,6 +123,7 @@ public abstract class RequestHelper {
         // key and IV are derived from the current UTC date
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dayOfDate = sdf.format(cal.getTime());
         int day = cal.get(Calendar.DAY_OF_WEEK);
         String pwText = MessageFormat.format("{0}{1}{2}{1}{0}", dayOfDate, weekdayNames[day], dayCodes[day]);
