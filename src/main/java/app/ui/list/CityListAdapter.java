@@ -74,8 +74,8 @@ public final class CityListAdapter extends BaseAdapter {
         // length is 0 only when tel holds nothing but "/". An empty tel gives one empty entry. tel
         // must not be null.
         String[] multiTelNo = city.tel.split("/");
-        if (multiTelNo.length == 0) laout_city_telNo.setVisibility(View.GONE);
-        if (city.fax == null || city.fax.isEmpty()) laout_city_Fax.setVisibility(View.GONE);
+        laout_city_telNo.setVisibility(multiTelNo.length == 0 ? View.GONE : View.VISIBLE);
+        laout_city_Fax.setVisibility(city.fax == null || city.fax.isEmpty() ? View.GONE : View.VISIBLE);
 
         for (String mtelNo : multiTelNo) {
             View button = LayoutInflater.from(context).inflate(R.layout.list_office_city_button, null, false);
