@@ -50,6 +50,12 @@ public final class ResultListAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.new_tv_pol)).setText(info.loading);
             ((TextView) convertView.findViewById(R.id.new_tv_pod)).setText(info.discharge);
             ((TextView) convertView.findViewById(R.id.new_tv_delivery)).setText(info.delivery);
+        } else {
+            ((TextView) convertView.findViewById(R.id.new_tv_vessel_voyage)).setText("");
+            ((TextView) convertView.findViewById(R.id.new_tv_service)).setText("");
+            ((TextView) convertView.findViewById(R.id.new_tv_pol)).setText("");
+            ((TextView) convertView.findViewById(R.id.new_tv_pod)).setText("");
+            ((TextView) convertView.findViewById(R.id.new_tv_delivery)).setText("");
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
