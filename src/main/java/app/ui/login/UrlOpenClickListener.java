@@ -25,7 +25,7 @@ public final class UrlOpenClickListener implements View.OnClickListener {
             case 0:
                 ConfigDO configDO = ConfigHolder.config;
                 if (configDO == null) {
-                    str = "";
+                    return;
                 } else {
                     str = ((ConfigDO.ItemConfigDO) ListStream.of(configDO.data.configList)
                             .filter(new ConfigItemFilter(6)).first()).value;
@@ -37,7 +37,7 @@ public final class UrlOpenClickListener implements View.OnClickListener {
             default:
                 ConfigDO configDO2 = ConfigHolder.config;
                 if (configDO2 == null) {
-                    str = "";
+                    return;
                 } else {
                     str = ((ConfigDO.ItemConfigDO) ListStream.of(configDO2.data.configList)
                             .filter(new ConfigItemFilter(4)).first()).value;
