@@ -81,10 +81,10 @@ public final class ScheduleResponseRunnable implements Runnable {
                 previousButton.setOnClickListener(new FStageClickListener(fragment, viewRoot, fButton, cButton, pButton));
                 forwardButton.setOnClickListener(new PStageClickListener(fragment, viewRoot, fButton, cButton, pButton));
 
-                // Unlike posInd, currentStatus is dereferenced without a null check. "Y" sets
+                // Like posInd, a null currentStatus is treated as any other value. "Y" sets
                 // tracked and highlights the middle C button; the next stage click reads tracked
                 // to move the highlight.
-                if (result.data.currentStatus.equals("Y")) {
+                if ("Y".equals(result.data.currentStatus)) {
                     fragment.tracked=true;
                     fButton.setBackground(null);
                     fButton.setTextColor(Color.parseColor("#D2D2D2"));
