@@ -25,9 +25,13 @@ public final class TabWidthUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		// Integer division: 900 px over 3 tabs gives 300. With zero tabs this throws
-		// ArithmeticException.
-		int tabWidth = tabLayout.getWidth() / tabLayout.getTabCount();
+		// Integer division: 900 px over 3 tabs gives 300. With zero tabs there is
+		// nothing to size.
+		int tabCount = tabLayout.getTabCount();
+		if (tabCount == 0) {
+			return;
+		}
+		int tabWidth = tabLayout.getWidth() / tabCount;
 		ServiceSearchMapDetailFragment fragment = this.fragment;
 		fragment.indicatorWidth = tabWidth;
 		View view = this.view;
