@@ -58,8 +58,9 @@ public class NoticeActivity extends Activity {
                                     // Ask for storage permission if it is not granted yet
                                     if (ContextCompat.checkSelfPermission(NoticeActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                         ActivityCompat.requestPermissions(NoticeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                                    } else {
+                                        startDownload();
                                     }
-                                    startDownload();
                                 } else {
                                     String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                                     try {
