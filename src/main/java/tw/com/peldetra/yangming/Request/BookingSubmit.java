@@ -20,7 +20,7 @@ public class BookingSubmit extends RequestBase implements Serializable {
      * A non-static inner class: each instance holds a reference to an enclosing BookingSubmit and
      * must be built as outer.new ItemCargoList().
      */
-    public class ItemCargoList {
+    public class ItemCargoList implements Serializable {
 
         public String seq;
         public String ctnrQty;
@@ -34,7 +34,7 @@ public class BookingSubmit extends RequestBase implements Serializable {
 
     }
 
-    public class ItemGoodsList {
+    public class ItemGoodsList implements Serializable {
 
         public String seq;
         public String goodsDesc;
@@ -45,7 +45,7 @@ public class BookingSubmit extends RequestBase implements Serializable {
 
     }
 
-    public class ItemDetail {
+    public class ItemDetail implements Serializable {
 
         public String pathSeq;
         public String detailSeq;
@@ -71,7 +71,7 @@ public class BookingSubmit extends RequestBase implements Serializable {
      * Route nests its ItemDetail legs in detail. Like the other nested types here, it needs an
      * outer instance.
      */
-    public class Route {
+    public class Route implements Serializable {
 
         public String masterSeq;
         public String vessel;
