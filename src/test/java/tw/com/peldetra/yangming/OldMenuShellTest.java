@@ -97,6 +97,16 @@ public class OldMenuShellTest {
     }
 
     @Test
+    public void homeButtonLeavesTheScreen() {
+        WelteNixActivity cargo = Robolectric.buildActivity(WelteNixActivity.class).setup().get();
+        tap(cargo.findViewById(R.id.backToMain));
+        assertTrue(cargo.isFinishing());
+        VesselTackingActviity vessel = Robolectric.buildActivity(VesselTackingActviity.class).setup().get();
+        tap(vessel.findViewById(R.id.backToMain));
+        assertTrue(vessel.isFinishing());
+    }
+
+    @Test
     public void loginStateDecidesLogoutEntryAndVgmTarget() {
         login().edit().clear().commit();                                     // never logged in
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();

@@ -270,6 +270,9 @@ public class WelteNixActivity extends NoticeActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.remove(this);
 		super.onDestroy();
 	}
@@ -448,6 +451,9 @@ public class WelteNixActivity extends NoticeActivity implements
 		if (v == backButton) {
 			ViewHelper.switchTouchImage(backButton, event, R.drawable.nav_home_btn_touch,
 					R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == firstSearchButton) {
 			ViewHelper.switchButtonImage(this, firstSearchButton, event,
 					R.drawable.search_01_btn_touch,
