@@ -404,6 +404,7 @@ public class WelteNix_BookingActivity extends NoticeActivity implements OnClickL
 						containerTabFlag = 0;
 
 						noResultLayout.setVisibility(View.GONE);
+						resultLayout.setVisibility(View.VISIBLE);
 						basicInfoLayout.setVisibility(View.GONE);	
 						bkContainerLayout.setVisibility(View.VISIBLE);
 						bkNumText.setText(bookingNumber);
@@ -571,6 +572,7 @@ public class WelteNix_BookingActivity extends NoticeActivity implements OnClickL
 			// tasks.
 			containerTabFlag = 1;
 			bookingTabFlag = 0;
+			resultLayout.setVisibility(View.VISIBLE);
 			
 			noResultLayout.setVisibility(View.GONE);			
 			bkContainerLayout.setVisibility(View.GONE);			
@@ -927,6 +929,7 @@ public class WelteNix_BookingActivity extends NoticeActivity implements OnClickL
 			TextView vgmTextView = (TextView) v.findViewById(R.id.vgm);
 			final LinearLayout vgmLayout = (LinearLayout) v.findViewById(R.id.vgmLayout);		
 			if(bookingContainerInfo.getVgm() != null && !bookingContainerInfo.getVgm().equals("")){
+				vgmLayout.setVisibility(View.VISIBLE);
 				vgmTextView.setText("VGM: " + bookingContainerInfo.getVgm() + " " + bookingContainerInfo.getVgmUnit());	
 			} else {
 				vgmLayout.setVisibility(View.GONE);	
