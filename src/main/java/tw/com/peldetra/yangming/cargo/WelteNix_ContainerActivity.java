@@ -160,7 +160,7 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 			errorInfo.setText(result.getMessage());
 		} else {
 			// Only a non-null event list reaches the list view below.
-			if(result.getEvents() == null || "".equals(result.getEvents())){
+			if(result.getEvents() == null || result.getEvents().isEmpty()){
 				noResultLayout.setVisibility(View.VISIBLE);
 				resultLayout.setVisibility(View.GONE);
 				errorTitleNo.setText(containerNumber);
@@ -169,6 +169,7 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 			} 
 			detailShown=0;
 			noResultLayout.setVisibility(View.GONE);
+			resultLayout.setVisibility(View.VISIBLE);
 			// Both B/L panes may still hold a fill-after offset from an earlier slide, so their
 			// animations are cleared before hiding them.
 			blInfoLayout.clearAnimation();
@@ -622,6 +623,7 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 					// This resets detailShown as well, so a new list always starts in list mode.
 					blTabActive=1;containerTabActive=0;detailShown=0;
 					noResultLayout.setVisibility(View.GONE);
+					resultLayout.setVisibility(View.VISIBLE);
 					containerLayout.setVisibility(View.GONE);
 					blsInfoLayout.setVisibility(View.VISIBLE);
 					blInfoAdapter = new BlInfoAdapter(WelteNix_ContainerActivity.this, result.getBlInfos());
@@ -793,8 +795,8 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 			    	
 			    	blNoText = (TextView)findViewById(R.id.blNoText);
 			    	// The B/L number and the first info's container number are joined with no
-			    	// separator, and at least one B/L info is required.
-			    	blNoText.setText(currentBlNumber + result.getBlInfos().get(0).getContainerNumber());
+			    	// separator, when at least one B/L info is present.
+			    	if(result.getBlInfos() != null && !result.getBlInfos().isEmpty()) blNoText.setText(currentBlNumber + result.getBlInfos().get(0).getContainerNumber());
 			    	
 			    	basicInfoListView = (ListView)findViewById(R.id.basic_info_list_view);
 			    	// Each detail section is hidden when its list is null; the basic, 24-hour, CBP
