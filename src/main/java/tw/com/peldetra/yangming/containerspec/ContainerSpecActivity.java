@@ -115,8 +115,8 @@ public class ContainerSpecActivity extends NoticeActivity implements View.OnTouc
 	    	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	    		
     	    	// load url with localSite parameter and allow the page to be in English version
-    	    	if(!url.contains("?localSite=Y")) {
-    	    		url = url + "?localSite=Y";
+    	    	if(!url.contains("localSite=Y")) {
+    	    		url = url + (url.contains("?") ? "&" : "?") + "localSite=Y";
     	    	}
     			view.loadUrl(url);
 	    		// Returning true after calling loadUrl ourselves stops the WebView from also
