@@ -72,6 +72,7 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
 
     RegionCityTask cityTask;
     NearestAgencyTask nearestTask;
+    LocationListener networkListener;
 
     /**
      * Message codes: 1 reads the last known location, 0 carries {longitude, latitude} and starts
@@ -342,6 +343,8 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (networkListener != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(networkListener);
         ActivityTracker.remove(this);
         super.onDestroy();
     }
@@ -561,7 +564,9 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
                 // only logs, so the lookup still depends on getLastKnownLocation below.
                 // Registering updates needs a Looper on the calling thread; here that is the main
                 // thread, via the handler.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, new LocationListener() {
+                if (networkListener != null)
+                    locationManager.removeUpdates(networkListener);
+                networkListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if(location!=null){
@@ -580,7 +585,8 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
                     @Override
                     public void onProviderDisabled(String provider) {
                     }
-                });
+                };
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, networkListener);
                 Location location =   locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 Log.e("GlobalAgencyActivity", "getNetwork==========");
                 if(location!=null){
