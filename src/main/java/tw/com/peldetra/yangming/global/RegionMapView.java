@@ -20,7 +20,8 @@ import tw.com.peldetra.yangming.MainActivity;
  * <p>
  * The map is a plain longitude/latitude picture (180°W at the left edge, 90°N at the top), so a
  * region is a set of longitude/latitude boxes. The two seas come after the land they lie in, so
- * they are cut out of Europe and of the Americas. The view draws the outlines of the regions.
+ * they are cut out of the Mediterranean, Europe and the Americas. The view draws the outlines of
+ * the regions.
  */
 public class RegionMapView extends View {
     private static final int MAP_WIDTH = 480;
@@ -41,7 +42,7 @@ public class RegionMapView extends View {
         Region blackSea = box(27, 47, 42, 40);
         Region caribbean = box(-88, 22, -60, 10);
         regions = new Region[]{
-                box(-6, 45, 36, 30),                                  // Mediterranean
+                minus(box(-6, 45, 36, 30), blackSea),                 // Mediterranean
                 minus(box(-25, 72, 45, 36), blackSea),                // Europe
                 box(35, 42, 63, 12),                                  // Middle East
                 box(63, 75, 150, -10),                                // Asia
