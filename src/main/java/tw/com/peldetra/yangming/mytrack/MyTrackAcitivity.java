@@ -128,6 +128,7 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
             return;
         }
 
+        trackType = theTrackType;
         if(theTrackType == "BL") {
             //Tab title style
             firstTab.setTextColor(Color.parseColor("#5f5f5f"));
@@ -357,18 +358,19 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
                 }
             } else {
                 ViewHelper.applyTouchImage(backButton,event,R.drawable.nav_home_btn_touch,R.drawable.nav_home_btn_normal);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    finish();
+                }
             }
         } else if (v == firstLayout) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 scrollView.scrollTo(0, 0);
-                trackType = "BL";
-                switchTab(trackType);
+                switchTab("BL");
             }
         } else if(v == secondLayout) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 scrollView.scrollTo(0, 0);
-                trackType = "BK";
-                switchTab(trackType);
+                switchTab("BK");
             }
         } else if(v == thirdLayout) {
             // The push-settings tab does not go through switchTab. It loads no list and does not
