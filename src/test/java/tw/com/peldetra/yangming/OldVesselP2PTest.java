@@ -2,6 +2,7 @@ package tw.com.peldetra.yangming;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -227,6 +228,22 @@ public class OldVesselP2PTest {
         PointSearchActivity_Two fromBookmark = follow(again, PointSearchActivity_Two.class);
         assertEquals("TWKHH", fromBookmark.getIntent().getStringExtra("fromCode"));
         assertTrue(((ListView) fromBookmark.findViewById(R.id.listview)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void recycledBookmarkRowSearchesTheBookmarkItShows() throws Exception {
+        SharedPreferences.Editor bookmarks = RuntimeEnvironment.getApplication().getSharedPreferences("P2PPortPairs", 0).edit();
+        for (String[] port : new String[][]{{"TWKHH", "KAOHSIUNG"}, {"JPTYO", "TOKYO"}, {"CNSHA", "SHANGHAI"}}) {
+            String key = "PP/" + port[0] + "-USLAX";
+            bookmarks.putString(key, key + "/" + port[1] + "-LOS ANGELES");
+        }
+        bookmarks.commit();
+        PointSearchActivity a = pointSearch();
+        ListView list = a.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);  // row 0's view reused
+        String shown = text(row, R.id.locFrom);
+        row.performClick();
+        assertTrue(follow(a, PointSearchActivity_Two.class).getIntent().getStringExtra("from").startsWith(shown));
     }
 
     @Test

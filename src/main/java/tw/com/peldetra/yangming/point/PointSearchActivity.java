@@ -87,6 +87,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 	 */
 	private int mode, DATEDIALOG_BEGIN = 1, DATEDIALOG_END = 2;
 	private boolean isUpdate = true;
+	private volatile boolean isRunning = true;
 
 	private ProgressDialog loadingDialog;
 	private AlertDialog dialog;
@@ -190,9 +191,11 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 			public void run() {
 				Intent intent = new Intent();
 				intent.setAction("tw.com.peldetra.yangming.point.search");
-				// The loop ends once it sees isUpdate as false. onDestroy clears the flag.
-				while (isUpdate) {
-					sendBroadcast(intent);
+				// The loop skips broadcasts while isUpdate is false and ends once it sees
+				// isRunning as false. onDestroy clears both flags.
+				while (isRunning) {
+					if (isUpdate)
+						sendBroadcast(intent);
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -387,6 +390,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 	static class ViewHolder {
 		TextView locFromView, termFromView, locToView, termToView;
 		ImageButton deleteButton;
+		String order;
 	}
 
 	/**
@@ -456,6 +460,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 					convertView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							String order = ((ViewHolder) v.getTag()).order;
 							// A bookmark string holds the from term at index 0, the to term at 1,
 							// the from code at 3 to 7, the to code at 9 to 13, and from index 15
 							// on "fromName-toName". A name containing "-" would split into more
@@ -485,6 +490,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 					convertView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							String order = ((ViewHolder) v.getTag()).order;
 							// This uses the same bookmark layout as the even-row listener above.
 							String[] location = order.substring(15).split("-");
 							ptpTask = new SearchTask();
@@ -502,6 +508,8 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 				}
 			}
 
+			// The row listeners read the bookmark from the holder, so a recycled row runs its new one.
+			((ViewHolder) convertView.getTag()).order = order;
 			String[] orderData;
 			ViewHolder viewHolder;
 
@@ -633,6 +641,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 		// The flag stops the broadcast loop. The unregister and remove calls pair with the ones in
 		// onCreate.
 		isUpdate = false;
+		isRunning = false;
 		unregisterReceiver(refreshReceiver);
 		ActivityTracker.remove(this);
 		super.onDestroy();
