@@ -651,7 +651,7 @@ public class PointSearchActivity_Two extends NoticeActivity implements OnClickLi
 					n++;
 					arrayListString += "\n"	+ "<Service "+n+"> " + info.getServiceName() +" ("+info.getLoop()+")\n";
 					
-					ArrayList<RouteLeg> result = info.getLegs();
+					ArrayList<RouteLeg> result = (info.getLegs()!=null) ? info.getLegs() : new ArrayList<RouteLeg>();
 					int[] g = new int[result.size()];
 					int ind = 0;
 					for(RouteLeg leg:result) {
