@@ -137,6 +137,8 @@ public class PressReleaseActivity extends NoticeActivity implements View.OnClick
     }
 	@Override
 	protected void onDestroy() {
+		if(progressDialog != null)
+			progressDialog.dismiss();
 		ActivityTracker.remove(this);
 		super.onDestroy();
 	}
@@ -440,6 +442,8 @@ public class PressReleaseActivity extends NoticeActivity implements View.OnClick
 			if(progressDialog != null)
 				progressDialog.dismiss();
 			ViewHelper.setButtonTouchImage(backButton, event, R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if(event.getAction() == MotionEvent.ACTION_UP)
+				onBackPressed();
 		}else if(v == menuButton) {
 			// The menu opens on release only. Returning true below consumes every event on both
 			// buttons.
