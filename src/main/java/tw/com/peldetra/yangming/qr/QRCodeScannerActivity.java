@@ -131,6 +131,7 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 				alertDialog = new AlertDialog.Builder(QRCodeScannerActivity.this).setMessage(R.string.network_error).setPositiveButton(R.string.aboutOK, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						resumeScanning();
 					}
 				}).create();
 				alertDialog.show();
@@ -187,6 +188,7 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 				alertDialog = new AlertDialog.Builder(QRCodeScannerActivity.this).setMessage(R.string.network_error).setPositiveButton(R.string.aboutOK, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						resumeScanning();
 					}
 				}).create();
 				alertDialog.show();
@@ -241,6 +243,7 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 				alertDialog = new AlertDialog.Builder(QRCodeScannerActivity.this).setMessage(R.string.network_error).setPositiveButton(R.string.aboutOK, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						resumeScanning();
 					}
 				}).create();
 				alertDialog.show();
@@ -390,6 +393,22 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 		}
 	}
 
+	/**
+	 * Restarts the preview, the frame callback and the focus loop after a scan stopped them.
+	 */
+	private void resumeScanning() {
+		if (camera != null && !autoFocusEnabled) {
+			autoFocusEnabled = true;
+			try {
+				camera.setPreviewCallback(previewCallback);
+				camera.startPreview();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			handler.post(autoFocusRunnable);
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
@@ -474,6 +493,9 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 		torchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+			    if(cameraPreview == null) {
+			        return;
+			    }
 			    if(!torchOn) {
                     cameraPreview.setTorchOn(true);
                     torchButton.setBackgroundResource(R.drawable.torch_on);
@@ -519,6 +541,7 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 	@Override
 	public void onResume() {
 		super.onResume();
+		resumeScanning();
 		autoFocusEnabled = true;
 	}
 
