@@ -121,7 +121,7 @@ public class ServiceSearch extends NoticeActivity implements View.OnTouchListene
 						// populateSpinner, so a real entry at spinner position p is list item p -
 						// 1. For example, position 3 maps to areas.get(2).
 						if (position > 0
-								&& (areas.size() > 0 || countries.size() > 0)) {
+								&& (byArea ? areas.size() : countries.size()) >= position) {
 							if (byArea) {
 								// The chosen position is kept per tab, so switching tabs can
 								// restore it in populateSpinner.
@@ -526,9 +526,11 @@ public class ServiceSearch extends NoticeActivity implements View.OnTouchListene
 					alertDialog.show();
 				} else if (result.getServices() == null || "".equals(result.getServices())
 						|| result.getServices().size() <= 0) {
-
+					results = new ArrayList<ServiceInfo2>();
+					adapter = new ServiceInfoAdapter(results);
+					listView.setAdapter(adapter);
 				} else {
-					// Null or empty results keep the previous list on screen.
+					// A null result keeps the previous list on screen; a reply without services clears it.
 					results = result.getServices();
 					adapter = new ServiceInfoAdapter(results);
 					listView.setAdapter(adapter);
