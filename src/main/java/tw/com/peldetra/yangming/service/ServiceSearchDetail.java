@@ -366,7 +366,7 @@ public class ServiceSearchDetail extends NoticeActivity implements View.OnTouchL
                             }
                         });
                         return;
-                    }else if(position==items.size()+1){
+                    }else if(position==items.size()+1&&position>1){
                         if(routes.size()==1){
                             holder.bgImage.setImageResource(R.mipmap.box_bottom_bottom);
                             resizeImageView(screenWidth,91,holder.bgImage);
@@ -443,7 +443,7 @@ public class ServiceSearchDetail extends NoticeActivity implements View.OnTouchL
                             }
                         });
                         return;
-                    }else if(position==items.size()+1){
+                    }else if(position==items.size()+1&&position>1){
                         holder.bgImage.setImageResource(R.mipmap.box_bottom_bottom);
                         resizeImageView(screenWidth,91,holder.bgImage);
                         Map<String,Object> item = items.get(position-2);
@@ -497,7 +497,7 @@ public class ServiceSearchDetail extends NoticeActivity implements View.OnTouchL
                             }
                         });
                         return;
-                    }else if(position==items.size()+1){
+                    }else if(position==items.size()+1&&position>1){
                         holder.bgImage.setImageResource(R.mipmap.box_bottom_5);
                         resizeImageView(screenWidth,93,holder.bgImage);
                         Map<String,Object> item = items.get(position-2);
@@ -839,6 +839,9 @@ public class ServiceSearchDetail extends NoticeActivity implements View.OnTouchL
                     routes=routeResult.getRoutes();
                     detailAdapter.setRoutes(routes);
                     detailAdapter.notifyDataSetChanged();
+                } else {
+                    routes=new ArrayList<>();
+                    detailAdapter.setRoutes(routes);
                 }
             }
         }
