@@ -435,6 +435,14 @@ public class TelexReleaseActivity extends NoticeActivity implements
     protected void onDestroy()
     {
         ActivityTracker.removeActivity(this);
+        if (queryTask != null)
+        {
+            queryTask.cancel(true);
+        }
+        if (progressDialog != null)
+        {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
     
