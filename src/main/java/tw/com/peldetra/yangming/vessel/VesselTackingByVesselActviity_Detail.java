@@ -703,6 +703,13 @@ public class VesselTackingByVesselActviity_Detail extends NoticeActivity
     }
     
     protected void onDestroy() {
+    	// Dismissing the progress dialog cancels the running task through its dismiss listener.
+    	if (progressDialog != null) {
+    		progressDialog.dismiss();
+    	}
+    	if (dialog != null) {
+    		dialog.dismiss();
+    	}
     	ActivityTracker.unregister(this);
     	super.onDestroy();
     }
