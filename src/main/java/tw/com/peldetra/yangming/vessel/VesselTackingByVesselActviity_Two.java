@@ -496,6 +496,9 @@ public class VesselTackingByVesselActviity_Two extends NoticeActivity implements
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        if (listTask != null) listTask.cancel(true);
+        if (detailTask != null) detailTask.cancel(true);
         ActivityTracker.remove(this);
         super.onDestroy();
     }
