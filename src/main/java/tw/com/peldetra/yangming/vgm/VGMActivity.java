@@ -2082,6 +2082,7 @@ public class VGMActivity extends NoticeActivity implements View.OnClickListener,
 						unit = "K";
 						if(methodCheckText.getText().toString().equals("1") && !vgmEt.getText().toString().equals("")) {
 							vgmEt.setText(formatNumber((Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(vgmEt.getText().toString())*0.45359237)))));
+							vgmKgsText = vgmEt.getText().toString();
 							return;
 						} else {
 							// With both tare and cargo present, they are replaced by the stored
@@ -2147,6 +2148,7 @@ public class VGMActivity extends NoticeActivity implements View.OnClickListener,
 						unit = "L";
 						if(methodCheckText.getText().toString().equals("1") && !vgmEt.getText().toString().equals("")) {
 							vgmEt.setText(formatNumber((Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(vgmEt.getText().toString())/0.45359237)))));
+							vgmKgsText = vgmEt.getText().toString();
 							return;
 						} else {
 							if(!tareWtEt.getText().toString().equals("") && !cargoWtEt.getText().toString().equals("")) {
