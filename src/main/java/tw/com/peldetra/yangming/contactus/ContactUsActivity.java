@@ -205,6 +205,9 @@ public class ContactUsActivity extends NoticeActivity implements View.OnTouchLis
 			
 			ViewHelper.handleHomeButtonTouch(backButton, event, 
 					R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == menuButton) {
 			// The menu opens only on ACTION_UP, so one press starts one MenuActivity.
 			if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -164,6 +164,9 @@ public class ContainerSpecActivity extends NoticeActivity implements View.OnTouc
 			
 			ViewHelper.handleHomeButtonTouch(backButton, event, 
 					R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == menuButton) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				Intent menuIntent = new Intent(this, MenuActivity.class);

@@ -437,6 +437,9 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
     public boolean onTouch(View v, MotionEvent event) {
         if (v == backButton) {
             ViewHelper.setTouchImage(backButton, event, R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                onBackPressed();
+            }
         } else if (v == nearestButton) {
             ViewHelper.setTouchBackground(this, nearestButton, event, R.drawable.btn_03_touch, R.drawable.btn_03_normal);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -353,6 +353,9 @@ public class MemberLoginActivity extends NoticeActivity implements OnTouchListen
             }
             ViewHelper.applyTouchImage(backButton, event, R.drawable.nav_home_btn_touch,
                     R.drawable.nav_home_btn_normal);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                onBackPressed();
+            }
         } else if (v == menuButton) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 Intent intent = new Intent(this, MenuActivity.class);

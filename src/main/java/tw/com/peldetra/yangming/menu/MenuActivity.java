@@ -216,11 +216,13 @@ public class MenuActivity extends NoticeActivity implements View.OnTouchListener
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// The back button only swaps its image here; no navigation is triggered from this
-		// listener.
+		// The back button swaps its image and leaves the menu on release.
 		if (v == backButton) {
 			ViewHelper.updateImage(backButton, event, R.drawable.nav_home_btn_touch,
 					R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		}
 
 		if (v == closeButton) {

@@ -274,6 +274,9 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v == backBtn) {
 			ViewHelper.setTouchBackground(backBtn, event, R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == searchBtn) {
 			ViewHelper.setPressedBackground(PointSearchActivity.this, searchBtn, event, R.drawable.btn_saerch_touch, R.drawable.btn_saerch_normal);
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {

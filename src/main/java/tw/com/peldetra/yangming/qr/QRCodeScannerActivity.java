@@ -565,6 +565,9 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 				progressDialog.dismiss();
 			}
 			ViewHelper.setTouchDrawable(backButton, event, R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if(view == menuButton) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 Intent intent = new Intent();

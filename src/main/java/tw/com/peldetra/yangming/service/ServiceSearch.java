@@ -233,6 +233,9 @@ public class ServiceSearch extends NoticeActivity implements View.OnTouchListene
 		if (v == homeButton) {
 			ViewHelper.applyTouchImage(homeButton, event, R.drawable.nav_home_btn_touch,
 					R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == menuButton) {
 			ViewHelper.applyTouchImageWithContext(this, menuButton, event, R.drawable.nav_menu_btn_touch,
 					R.drawable.nav_menu_btn_normal);

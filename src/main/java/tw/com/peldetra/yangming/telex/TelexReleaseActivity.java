@@ -456,6 +456,10 @@ public class TelexReleaseActivity extends NoticeActivity implements
         {
             ViewHelper.handleHomeButtonTouch(backButton, event,
                     R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+            if (event.getAction() == MotionEvent.ACTION_UP)
+            {
+                onBackPressed();
+            }
         }
         else if (v == menuButton)
         {

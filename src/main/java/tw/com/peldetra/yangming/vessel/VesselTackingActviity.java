@@ -402,6 +402,9 @@ public class VesselTackingActviity extends NoticeActivity implements OnClickList
 		
 		if ( v == homeBtn ){
 			ViewHelper.setTouchImage(homeBtn,event,R.drawable.nav_home_btn_touch,R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		}else if(v == searchBtn){
 			ViewHelper.applyTouchEffect(this,searchBtn,event,R.drawable.search_01_btn_touch,R.drawable.search_01_btn_normal);
 			if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -2322,6 +2322,9 @@ public class VGMActivity extends NoticeActivity implements View.OnClickListener,
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v == backButton) {
 			ViewHelper.setTouchBackground(backButton, event, R.drawable.nav_home_btn_touch, R.drawable.nav_home_btn_normal);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				onBackPressed();
+			}
 		} else if (v == menuButton) {
 			// The menu opens on UP, so a press that is only started does not navigate.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
