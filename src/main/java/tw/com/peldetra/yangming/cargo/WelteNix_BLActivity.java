@@ -470,6 +470,9 @@ public class WelteNix_BLActivity extends NoticeActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.remove(this);
 		super.onDestroy();
 	}

@@ -170,6 +170,9 @@ public class WelteNix_BookingActivity extends NoticeActivity implements OnClickL
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.removeActivity(this);
 		super.onDestroy();
 	}

@@ -996,6 +996,9 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 	
 	@Override
 	protected void onDestroy(){
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.unregister(this);
 		super.onDestroy();
 	}

@@ -189,6 +189,9 @@ public class ContactUsActivity extends NoticeActivity implements View.OnTouchLis
 
 	@Override
 	protected void onDestroy() {	
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		// stop tracking the activity
 		ActivityTracker.stopTracking(this);
 		

@@ -137,6 +137,9 @@ public class ContainerSpecActivity extends NoticeActivity implements View.OnTouc
 
 	@Override
 	public void onDestroy() {	
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		// stop tracking the activity
 		ActivityTracker.stopTracking(this);
 		

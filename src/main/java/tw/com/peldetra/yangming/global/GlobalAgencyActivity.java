@@ -343,6 +343,9 @@ public class GlobalAgencyActivity extends NoticeActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (networkListener != null)
             ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(networkListener);
         ActivityTracker.remove(this);

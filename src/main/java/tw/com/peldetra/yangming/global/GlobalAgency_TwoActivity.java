@@ -1376,6 +1376,9 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 	@Override
 	protected void onDestroy()
 	{
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		// Paired with ActivityTracker.add in onCreate.
 		ActivityTracker.remove(this);
 		super.onDestroy();

@@ -319,6 +319,9 @@ public class MemberLoginActivity extends NoticeActivity implements OnTouchListen
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ActivityTracker.remove(this);
         super.onDestroy();
     }

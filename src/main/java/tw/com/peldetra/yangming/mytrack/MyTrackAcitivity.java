@@ -332,6 +332,9 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ActivityTracker.unregister(this);
         super.onDestroy();
     }

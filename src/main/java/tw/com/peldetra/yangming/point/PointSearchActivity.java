@@ -641,6 +641,9 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 	
 	@Override
 	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		// The flag stops the broadcast loop. The unregister and remove calls pair with the ones in
 		// onCreate.
 		isUpdate = false;

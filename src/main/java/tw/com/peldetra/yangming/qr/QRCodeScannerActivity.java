@@ -511,6 +511,9 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ActivityTracker.unregister(this);
         super.onDestroy();
         // The camera is released only after the tracker entry and the superclass teardown.

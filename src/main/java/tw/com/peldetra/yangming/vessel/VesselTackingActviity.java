@@ -386,6 +386,9 @@ public class VesselTackingActviity extends NoticeActivity implements OnClickList
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		selectionCount =0;
 		// Pairs with ActivityTracker.add in onCreate.
 		ActivityTracker.remove(this);

@@ -316,6 +316,9 @@ public class VesselTackingByVesselActviity_One extends NoticeActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.removeActivity(this);
 		super.onDestroy();
 	}

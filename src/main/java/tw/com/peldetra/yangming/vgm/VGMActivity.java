@@ -2296,6 +2296,9 @@ public class VGMActivity extends NoticeActivity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		ActivityTracker.remove(this);
 		super.onDestroy();
 	}
