@@ -3,7 +3,7 @@ package http;
 import okhttp3.OkHttpClient;
 
 /**
- * The HTTP client the request executor (androidx.appcompat.widget.f2_2) and the announcement
+ * The HTTP client the request executor (androidx.appcompat.widget.ApiRequestTask) and the announcement
  * fetch send through. RequestParams.client may name another one; without it the shared one is
  * used.
  */

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
@@ -38,7 +38,7 @@ public class ServiceSearchAreaFragment extends BaseFragment {
         final MessageDispatchHandler caller = new MessageDispatchHandler(this, Looper.getMainLooper(), view, 8);
         final RequestBase request = new RequestBase();
         final HttpClient jsonMediaType = ApiRequests.jsonMediaType;
-        final f2_2 apiCaller = new f2_2(activity, caller, true);
+        final ApiRequestTask apiCaller = new ApiRequestTask(activity, caller, true);
         final RequestParams param = new RequestParams();
         param.funcName = "ServiceSearchArea";
         param.method = 1;
@@ -47,7 +47,7 @@ public class ServiceSearchAreaFragment extends BaseFragment {
         param.async = true;
         // The body is a bare RequestBase, so this lookup sends no search criteria.
         param.requestData = new JsonConverter().toJson(request);
-        apiCaller.e(param);
+        apiCaller.execute(param);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
@@ -46,7 +46,7 @@ public class ServiceSearchDirectionFragment extends BaseFragment {
         // 11 keeps this reply apart from the 8 to 10 used by the other service-search screens.
         final MessageDispatchHandler caller = new MessageDispatchHandler(this, Looper.getMainLooper(), view, 11);
         final HttpClient jsonMediaType = ApiRequests.jsonMediaType;
-        final f2_2 apiCaller = new f2_2(activity, caller, true);
+        final ApiRequestTask apiCaller = new ApiRequestTask(activity, caller, true);
         final RequestParams param = new RequestParams();
         // funcName matches ServiceSearchMapInfoFragment's. Only requestType 24 and the transit url
         // tell this call apart.
@@ -56,7 +56,7 @@ public class ServiceSearchDirectionFragment extends BaseFragment {
         param.url = GlobalParams.URL_SERVICE_SEARCH_MAP_TRANSIT;
         param.async = true;
         param.requestData = new JsonConverter().toJson(serviceSearchDirectionObj);
-        apiCaller.e(param);
+        apiCaller.execute(param);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
@@ -54,7 +54,7 @@ public class ServiceSearchMapInfoFragment extends BaseFragment {
         // keeps this reply apart from the other screens' values.
         final MessageDispatchHandler caller = new MessageDispatchHandler(this, Looper.getMainLooper(), lvSchedules, 10);
         final HttpClient jsonMediaType = ApiRequests.jsonMediaType;
-        final f2_2 apiCaller = new f2_2(activity, caller, true);
+        final ApiRequestTask apiCaller = new ApiRequestTask(activity, caller, true);
         final RequestParams param = new RequestParams();
         param.funcName = "ServiceSearchMapInfo";
         param.method = 1;
@@ -64,7 +64,7 @@ public class ServiceSearchMapInfoFragment extends BaseFragment {
         // The incoming ServiceSearchMapInfo is sent unchanged, so its fields must match what this
         // endpoint expects.
         param.requestData = new JsonConverter().toJson(servicesearchMapInfo);
-        apiCaller.e(param);
+        apiCaller.execute(param);
     }
 
     @Override

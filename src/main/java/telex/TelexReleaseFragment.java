@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import com.optimus.edittextfield.EditTextField;
 
@@ -60,7 +60,7 @@ public class TelexReleaseFragment extends BaseFragment {
         TelexRelease telexRelease = new TelexRelease();
         telexRelease.blNo = blNo;
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), telexRelease, 12);
-        f2_2 client = new f2_2(this.hostActivity, handler, true);
+        ApiRequestTask client = new ApiRequestTask(this.hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "TelexRelease";
         params.method = 1;
@@ -68,7 +68,7 @@ public class TelexReleaseFragment extends BaseFragment {
         params.url = GlobalParams.URL_TELEX_RELEASE;
         params.async = false;
         params.requestData = new JsonConverter().toJson(telexRelease);
-        client.e(params);
+        client.execute(params);
     }
 
     /** Rebuilds the recent query rows, newest first; the clear button shows only with rows. */

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import java.io.Serializable;
 
@@ -72,7 +72,7 @@ public final class DispatchHandler extends Handler {
                             0
                     );
                     HttpClient client = ApiRequests.client;
-                    f2_2 requestTask = new f2_2(
+                    ApiRequestTask requestTask = new ApiRequestTask(
                             ((MainActivity)target),
                             resultHandler,
                             false
@@ -85,7 +85,7 @@ public final class DispatchHandler extends Handler {
                     params.async = false;
                     // The request body is the AppDevice serialized to JSON.
                     params.requestData = new JsonConverter().toJson((AppDevice)request);
-                    requestTask.e(params);
+                    requestTask.execute(params);
                 }
                 break;
             case 1:

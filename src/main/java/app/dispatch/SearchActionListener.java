@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.office.OfficeContactFragment;
@@ -206,7 +206,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 req.vesselName = vesselName.getText().toString();
                 Context context3 = ((VesselSearchFragment) this.owner).getContext();
                 androidx.appcompat.app.f_2 handler = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 5);
-                f2_2 client = new f2_2(context3, handler, true);
+                ApiRequestTask client = new ApiRequestTask(context3, handler, true);
                 RequestParams params = new RequestParams();
                 params.funcName = "VesselSearchByName";
                 params.method = 1;
@@ -214,7 +214,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 params.url = GlobalParams.URL_SEARCH_BY_VESSEL_NAME;
                 params.async = true;
                 params.requestData = new JsonConverter().toJson(req);
-                client.e(params);
+                client.execute(params);
                 return;
             case 13:
                 VesselSearchByName name = new VesselSearchByName();
@@ -229,7 +229,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 }
                 Context context4 = ((VesselSearchFragment) this.owner).getContext();
                 androidx.appcompat.app.f_2 handler2 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 6);
-                f2_2 client2 = new f2_2(context4, handler2, true);
+                ApiRequestTask client2 = new ApiRequestTask(context4, handler2, true);
                 RequestParams params2 = new RequestParams();
                 params2.funcName = "VesselSearchByNamePrefix";
                 params2.method = 1;
@@ -237,7 +237,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 params2.url = GlobalParams.URL_SEARCH_BY_VESSEL_NAME_PREFIX;
                 params2.async = true;
                 params2.requestData = new JsonConverter().toJson(name);
-                client2.e(params2);
+                client2.execute(params2);
                 return;
             case 14:
                 Bundle args = new Bundle();
@@ -251,7 +251,7 @@ public final class SearchActionListener implements View.OnClickListener {
             case 15:
                 FragmentActivity submitActivity = ((VgmSubmitFragment) this.owner).hostActivity;
                 androidx.appcompat.app.f_2 handler3 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 7);
-                f2_2 client3 = new f2_2(submitActivity, handler3, true);
+                ApiRequestTask client3 = new ApiRequestTask(submitActivity, handler3, true);
                 RequestParams params3 = new RequestParams();
                 params3.funcName = "VgmSubmit";
                 params3.method = 1;
@@ -260,7 +260,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 // Unlike the two vessel searches, this request is built with async false.
                 params3.async = false;
                 params3.requestData = new JsonConverter().toJson((VgmSubmitData) this.extra);
-                client3.e(params3);
+                client3.execute(params3);
                 return;
             case 16:
                 VgmFragment outer2 = (VgmFragment) this.owner;

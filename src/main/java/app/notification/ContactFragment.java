@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.dispatch.MessageDispatchHandler;
 import app.tracking2.BaseFragment;
@@ -77,7 +77,7 @@ public class ContactFragment extends BaseFragment {
         RequestBase request = new RequestBase();
         // The reply is bound on the main looper through ResponseTask kind 10.
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), view, 4);
-        f2_2 requestClient = new f2_2(hostActivity, handler, true);
+        ApiRequestTask requestClient = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "NotificationSetting";
         params.requestType = 35;
@@ -85,7 +85,7 @@ public class ContactFragment extends BaseFragment {
         params.url = GlobalParams.URL_NOTIFICATION_SETTING;
         params.async = true;
         params.requestData = new JsonConverter().toJson(request);
-        requestClient.e(params);
+        requestClient.execute(params);
         updateTabs(view);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
@@ -83,7 +83,7 @@ public class NotificationFragment extends BaseFragment {
         // The handler runs on the main looper, so whatever it handles runs on the UI thread.
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), view, 3);
         HttpClient httpClient = ApiRequests.httpClient;
-        f2_2 requestClient = new f2_2(hostActivity, handler, true);
+        ApiRequestTask requestClient = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "NotificationHistory";
         params.requestType = 34;
@@ -91,7 +91,7 @@ public class NotificationFragment extends BaseFragment {
         params.url = GlobalParams.URL_NOTIFICATION_HISTORY;
         params.async = true;
         params.requestData = new JsonConverter().toJson(request);
-        requestClient.e(params);
+        requestClient.execute(params);
         // Tabs are highlighted and wired before any history has been set. A tab click in that
         // window only changes the highlight, because bindHistoryList does nothing without history.
         updateTabs(view);
@@ -107,7 +107,7 @@ public class NotificationFragment extends BaseFragment {
         NotificationHistory request = new NotificationHistory();
         request.action = "D";
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), getView(), 3);
-        f2_2 requestClient = new f2_2(hostActivity, handler, true);
+        ApiRequestTask requestClient = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "NotificationHistory";
         params.requestType = 34;
@@ -115,7 +115,7 @@ public class NotificationFragment extends BaseFragment {
         params.url = GlobalParams.URL_NOTIFICATION_HISTORY;
         params.async = true;
         params.requestData = new JsonConverter().toJson(request);
-        requestClient.e(params);
+        requestClient.execute(params);
     }
 
     @Override

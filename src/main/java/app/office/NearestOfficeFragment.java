@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -56,7 +56,7 @@ public class NearestOfficeFragment extends BaseFragment
 
         RequestBase requestObj = new RequestBase();
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(hostActivity, handler1, true);
+        ApiRequestTask request = new ApiRequestTask(hostActivity, handler1, true);
         RequestParams params = new RequestParams();
         params.tag = "OfficeCountryList";
         params.method = 1;
@@ -64,7 +64,7 @@ public class NearestOfficeFragment extends BaseFragment
         params.url = GlobalParams.URL_OFFICE_CONTACT_GLOBAL_AGENCY_REGION;
         params.enabled = true;
         params.body = new JsonConverter().toJson(requestObj);
-        request.e(params);
+        request.execute(params);
 
         locationManager = (LocationManager) hostActivity.getSystemService(Context.LOCATION_SERVICE);
 
@@ -135,7 +135,7 @@ public class NearestOfficeFragment extends BaseFragment
 
         UiHandler handler2 = new UiHandler(this,Looper.getMainLooper(), view, 1);
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(hostActivity, handler2, true);
+        ApiRequestTask request = new ApiRequestTask(hostActivity, handler2, true);
         RequestParams params = new RequestParams();
         params.tag = "OfficeGlobalAgencyNearest";
         params.method = 1;
@@ -143,7 +143,7 @@ public class NearestOfficeFragment extends BaseFragment
         params.url = GlobalParams.URL_OFFICE_CONTACT_GLOBAL_AGENCY_NEAREST;
         params.enabled = true;
         params.body = new JsonConverter().toJson(requestObj);
-        request.e(params);
+        request.execute(params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.dispatch.MessageDispatchHandler;
 import app.tracking2.ApiRequests;
@@ -73,7 +73,7 @@ public class OfficeContactFragment extends BaseFragment {
         MessageDispatchHandler handler = new MessageDispatchHandler(this,
                 Looper.getMainLooper(), rootView, 6);
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(hostActivity, handler, true);
+        ApiRequestTask request = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.tag = "OfficeGlobalAgencyContact";
         params.method = 1;
@@ -81,7 +81,7 @@ public class OfficeContactFragment extends BaseFragment {
         params.url = GlobalParams.URL_OFFICE_CONTACT_GLOBAL_AGENCY_CONTACT;
         params.enabled = true;
         params.body = new JsonConverter().toJson(requestObj);
-        request.e(params);
+        request.execute(params);
 
         // A row is hidden when its value is null or empty. Only a present phone number gets a
         // click listener.

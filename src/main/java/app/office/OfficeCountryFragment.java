@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.dispatch.DispatchHandler;
 import app.tracking2.ApiRequests;
@@ -44,7 +44,7 @@ public class OfficeCountryFragment extends BaseFragment {
         // Unlike the other office fragments, this handler also receives the request item.
         DispatchHandler handler = new DispatchHandler(this,Looper.getMainLooper(), rootView, item, 2);
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(hostActivity, handler, true);
+        ApiRequestTask request = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.tag = "OfficeGlobalAgency";
         params.method = 1;
@@ -52,7 +52,7 @@ public class OfficeCountryFragment extends BaseFragment {
         params.url = GlobalParams.URL_OFFICE_CONTACT_GLOBAL_AGENCY_COUNTRY;
         params.enabled = true;
         params.body = new JsonConverter().toJson(item);
-        request.e(params);
+        request.execute(params);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.dispatch.MessageDispatchHandler;
 import app.tracking2.ApiRequests;
@@ -52,7 +52,7 @@ public class OfficeRegionFragment extends BaseFragment {
         // The handler runs on the main looper, so the response can update rootView.
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), rootView, 5);
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(hostActivity, handler, true);
+        ApiRequestTask request = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.tag = "OfficeGlobalAgencyCity";
         params.method = 1;
@@ -61,7 +61,7 @@ public class OfficeRegionFragment extends BaseFragment {
         params.enabled = true;
         // The request body is the same region item, serialized to JSON.
         params.body = new JsonConverter().toJson(item);
-        request.e(params);
+        request.execute(params);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.tracking2.BaseFragment;
 import app.tracking2.RequestParams;
@@ -36,7 +36,7 @@ public class PressReleaseFragment extends BaseFragment {
         request.uid = item.uid;
         // The reply is shown on the main looper by PressReleaseResultHandler.
         PressReleaseResultHandler handler = new PressReleaseResultHandler(this, Looper.getMainLooper(), rootView);
-        f2_2 requestClient = new f2_2(hostActivity, handler, true);
+        ApiRequestTask requestClient = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "PressReleaseDetail";
         params.method = 1;
@@ -44,7 +44,7 @@ public class PressReleaseFragment extends BaseFragment {
         params.url = GlobalParams.URL_PRESS_RELEASE_DETAIL;
         params.async = true;
         params.requestData = new JsonConverter().toJson(request);
-        requestClient.e(params);
+        requestClient.execute(params);
     }
 
     @Override

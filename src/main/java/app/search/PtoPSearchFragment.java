@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.ConfigHolder;
@@ -114,7 +114,7 @@ public class PtoPSearchFragment extends BaseFragment {
         FragmentActivity activity = this.hostActivity;
         MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), rootView, 7);
         HttpClient client = ApiRequests.client;
-        f2_2 request = new f2_2(activity, handler, false);
+        ApiRequestTask request = new ApiRequestTask(activity, handler, false);
         RequestParams params = new RequestParams();
         ConfigDO config = ConfigHolder.config;
         String url;
@@ -132,7 +132,7 @@ public class PtoPSearchFragment extends BaseFragment {
         params.url = url;
         params.enabled = false;
         params.body = "";
-        request.e(params);
+        request.execute(params);
         Button searchButton = rootView.findViewById(2131296387);
         RadioGroup rg_fromTerm = rootView.findViewById(2131297018);
         RadioGroup rg_toTerm = rootView.findViewById(2131297013);

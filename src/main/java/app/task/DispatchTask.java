@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Parcel;
@@ -28,7 +27,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.optimus.edittextfield.EditTextField;
@@ -247,9 +246,9 @@ public final class DispatchTask implements Runnable {
                 return;
             case 13: {
                 RequestParams[] requests = {(RequestParams) this.second};
-                f2_2 wrapper = (f2_2) this.first;
-                Message built = wrapper.g(requests);
-                ((Handler) wrapper.d).dispatchMessage(built);
+                ApiRequestTask wrapper = (ApiRequestTask) this.first;
+                Message built = wrapper.fetchReply(requests);
+                wrapper.handler.dispatchMessage(built);
                 return;
             }
         }

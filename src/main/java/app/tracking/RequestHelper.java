@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import androidx.appcompat.app.f_2;
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentManager;
 
 import java.text.MessageFormat;
@@ -51,7 +51,7 @@ public abstract class RequestHelper {
         f_2 handler = new f_2(Looper.getMainLooper(), activity);
 
         HttpClient mediaType = ApiRequests.jsonMediaType;
-        f2_2 getRequest = new f2_2(activity, handler, true);
+        ApiRequestTask getRequest = new ApiRequestTask(activity, handler, true);
 
         RequestParams params = new RequestParams();
         params.funcName = "NotificationModify";
@@ -61,7 +61,7 @@ public abstract class RequestHelper {
         params.async = false;
         params.requestData = new JsonConverter().toJson(request);
 
-        getRequest.e(params);
+        getRequest.execute(params);
     }
 
     public static void showPage(MainActivity mainActivity, final BaseFragment baseFragment) {
@@ -89,7 +89,7 @@ public abstract class RequestHelper {
     public static void sendPtoPSearch(MainActivity activity, PtoPSearch request, PtoPSearchFragment fragment) {
         DispatchHandler handler = new DispatchHandler(Looper.getMainLooper(), activity, request, fragment);
         HttpClient mediaType = ApiRequests.jsonMediaType;
-        f2_2 getRequest = new f2_2(activity, handler, true);
+        ApiRequestTask getRequest = new ApiRequestTask(activity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "PtoPSearch";
         params.method = 1;
@@ -107,7 +107,7 @@ public abstract class RequestHelper {
             request_encrypted.endDate = RequestHelper.encryptWithDailyKey(request.endDate);
             request_encrypted.dateDef = RequestHelper.encryptWithDailyKey(request.dateDef);
             params.requestData = new JsonConverter().toJson(request_encrypted);
-            getRequest.e(params);
+            getRequest.execute(params);
         } catch (Exception e) {
             e.toString();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import app.tracking.RequestHelper;
 
@@ -46,7 +46,7 @@ public abstract class ApiRequests {
      * is printed and nothing more happens.
      */
     public static void sendWelteNixSearch(Activity activity, Handler handler, boolean subscribe, WelteNixSearch welteNixSearch) {
-        f2_2 requestHandler = new f2_2(activity, handler, subscribe);
+        ApiRequestTask requestHandler = new ApiRequestTask(activity, handler, subscribe);
 
         RequestParams params = new RequestParams();
         params.funcName = "WelteNixSearch";
@@ -67,7 +67,7 @@ public abstract class ApiRequests {
             params.requestData = converter.toJson(encrypted);
 
             // If any earlier step throws, this call is never reached and no request is sent.
-            requestHandler.e(params);
+            requestHandler.execute(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public abstract class ApiRequests {
      */
     public static void sendVesselSearchSchedule(Context context, Handler handler, boolean subscribe, VesselSearchSchedule vesselSearchSchedule) {
 
-        f2_2 requestHandler = new f2_2(context, handler, subscribe);
+        ApiRequestTask requestHandler = new ApiRequestTask(context, handler, subscribe);
 
         RequestParams params = new RequestParams();
         params.funcName = "VesselSearchSchedule";
@@ -97,7 +97,7 @@ public abstract class ApiRequests {
             JsonConverter converter = new JsonConverter();
             params.requestData = converter.toJson(encrypted);
 
-            requestHandler.e(params);
+            requestHandler.execute(params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import json.JsonConverter;
 import http.HttpClient;
@@ -48,7 +48,7 @@ public class VesselPortScheduleFragment extends BaseFragment {
         TextView toTextView = (TextView) rootView.findViewById(R.id.to_text);
         VesselSearchPortScheduleHandler handler = new VesselSearchPortScheduleHandler(this, Looper.getMainLooper(), request, fromTextView, toTextView,rootView);
         HttpClient httpClient = ApiRequests.httpClient;
-        f2_2 httpRequest = new f2_2(hostActivity, handler, true);
+        ApiRequestTask httpRequest = new ApiRequestTask(hostActivity, handler, true);
         RequestParams params = new RequestParams();
         params.funcName = "VesselSearchPortSchedule";
         params.method = 1;
@@ -62,7 +62,7 @@ public class VesselPortScheduleFragment extends BaseFragment {
             newRequest.dtFrom = RequestHelper.encryptWithDailyKey(request.dtFrom);
             newRequest.dtTo = RequestHelper.encryptWithDailyKey(request.dtTo);
             params.requestData = new JsonConverter().toJson(newRequest);
-            httpRequest.e(params);
+            httpRequest.execute(params);
         } catch (Exception e) {
             e.printStackTrace();
         }

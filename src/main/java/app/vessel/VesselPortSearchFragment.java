@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class VesselPortSearchFragment extends BaseFragment {
         HttpClient httpClient = ApiRequests.httpClient;
         // The reply is passed to a MessageDispatchHandler on the main looper, together with
         // rootView and code 13.
-        f2_2 httpRequest = new f2_2(this.hostActivity, new MessageDispatchHandler(this, Looper.getMainLooper(),rootView, 13), true);
+        ApiRequestTask httpRequest = new ApiRequestTask(this.hostActivity, new MessageDispatchHandler(this, Looper.getMainLooper(),rootView, 13), true);
         RequestParams params = new RequestParams();
         params.funcName = "VesselSearchPortList";
         params.method = 1;
@@ -63,7 +63,7 @@ public class VesselPortSearchFragment extends BaseFragment {
         params.url = GlobalParams.URL_SEARCH_BY_VESSEL_PORT_LIST;
         params.async = false;
         params.requestData = new JsonConverter().toJson(vesselSearchPort);
-        httpRequest.e(params);
+        httpRequest.execute(params);
 
 
         // The from date is today. The stored Date and the yyyy/MM/dd text come from the same

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public final class z_2 implements View.OnClickListener {
                 search.bkNo = ((EditText) second).getText().toString();
                 search.prNo = ((EditText) third).getText().toString();
                 f_2 handler = new f_2(this, Looper.getMainLooper(), 8);
-                f2_2 client = new f2_2(fragment.hostActivity, handler, true);
+                ApiRequestTask client = new ApiRequestTask(fragment.hostActivity, handler, true);
                 RequestParams params = new RequestParams();
                 params.funcName = "VgmSearchHistory";
                 params.method = 1;
@@ -90,7 +90,7 @@ public final class z_2 implements View.OnClickListener {
                 params.url = GlobalParams.URL_VGM_HISTORY;
                 params.async = true;
                 params.requestData = new JsonConverter().toJson(search);
-                client.e(params);
+                client.execute(params);
                 return;
             }
         }

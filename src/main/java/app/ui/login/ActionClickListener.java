@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.ConfigHolder;
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity fragmentActivity = loginFragment.hostActivity;
                         MessageDispatchHandler messageDispatchHandler = new MessageDispatchHandler(this, Looper.getMainLooper(), memberLogin, 2);
                         HttpClient httpClient = ApiRequests.client;
-                        f2_2 afn = new f2_2(fragmentActivity, messageDispatchHandler, true);
+                        ApiRequestTask afn = new ApiRequestTask(fragmentActivity, messageDispatchHandler, true);
                         RequestParams build = new RequestParams();
                         build.funcName = "Login";
                         build.method = 1;
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         build.url = GlobalParams.URL_LOGIN;
                         build.async = false;
                         build.requestData = new JsonConverter().toJson(loginData);
-                        afn.e(build);
+                        afn.execute(build);
                         return;
                     }
                 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.f_2;
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         // turned off. The form fields are collected first and then passed as the body.
         f_2 handler = new f_2(activity, Looper.getMainLooper(), 3);
         HttpClient client = ApiRequests.client;
-        f2_2 sender = new f2_2(activity, handler, true);
+        ApiRequestTask sender = new ApiRequestTask(activity, handler, true);
         RequestParams params = new RequestParams();
         params.name = "OAuthToken";
         params.method = 1;
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
         form.add("client_id", "YOUR_CLIENT_ID");
         form.add("client_secret", "YOUR_CLIENT_SECRET");
         params.body = form.build();
-        sender.e(params);
+        sender.execute(params);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ApiRequestTask;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -200,7 +200,7 @@ public class StartupChainTest {
         params.requestType = 11;
         params.url = GlobalParams.URL_CONFIG;
         params.requestData = "{}";
-        new f2_2(activity, handler, true).e(params);
+        new ApiRequestTask(activity, handler, true).execute(params);
         waitFor(() -> reply.get() != null);
         assertNull(reply.get().obj);
 
