@@ -11,7 +11,7 @@ public final class ApiClient {
     private static ApiClient shared;
 
     /**
-     * The OAuth access token and its type, kept when the token reply arrives (f_2 kind 3); sent as
+     * The OAuth access token and its type, kept when the token reply arrives (CallbackHandler kind 3); sent as
      * the Authorization header of the API server's requests once known.
      */
     public static String accessToken = "";

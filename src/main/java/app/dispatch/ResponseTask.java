@@ -210,10 +210,10 @@ public final class ResponseTask implements Runnable {
             // MainActivity.
             case 1: {
                 if (!((OAuthTokenDO) this.payload).access_token.isEmpty()) {
-                    androidx.appcompat.app.f_2 handler = (androidx.appcompat.app.f_2) this.owner;
-                    ((MainActivity) handler.b).getDeviceId();
+                    androidx.appcompat.app.CallbackHandler handler = (androidx.appcompat.app.CallbackHandler) this.owner;
+                    ((MainActivity) handler.owner).getDeviceId();
 
-                    MainActivity tokenActivity = (MainActivity) handler.b;
+                    MainActivity tokenActivity = (MainActivity) handler.owner;
                     FirebaseMessaging messaging;
                     // The instance lookup runs while holding the FirebaseMessaging class lock. The
                     // topic lookup below does the same.
@@ -228,9 +228,9 @@ public final class ResponseTask implements Runnable {
                     }
                     topicMessaging.subscribeToTopic("ANDROID_ALL");
 
-                    ((MainActivity) handler.b).loadDashboard(R.id.tracking_bottom_status);
+                    ((MainActivity) handler.owner).loadDashboard(R.id.tracking_bottom_status);
 
-                    final MainActivity activity = (MainActivity) handler.b;
+                    final MainActivity activity = (MainActivity) handler.owner;
 
                     // setDynamicShortcuts replaces the whole dynamic set. Repeating this on every
                     // successful token keeps three shortcuts instead of adding more.
@@ -272,7 +272,7 @@ public final class ResponseTask implements Runnable {
 
                     shortcutManager.setDynamicShortcuts(shortcutInfoList);
                 } else {
-                    ((MainActivity) ((androidx.appcompat.app.f_2) this.owner).b).finish();
+                    ((MainActivity) ((androidx.appcompat.app.CallbackHandler) this.owner).owner).finish();
                 }
                 break;
             }
@@ -825,7 +825,7 @@ public final class ResponseTask implements Runnable {
             // Vessel name search. This is the same handling as case 28, written inline.
             case 27: {
                 Object obj = ((Message) this.payload).obj;
-                androidx.appcompat.app.f_2 handler = (androidx.appcompat.app.f_2) this.owner;
+                androidx.appcompat.app.CallbackHandler handler = (androidx.appcompat.app.CallbackHandler) this.owner;
                 if (obj != null) {
                     VesselSearchNameDO vsndo = (VesselSearchNameDO) obj;
                     if (vsndo.result.equals("1")) {
@@ -833,12 +833,12 @@ public final class ResponseTask implements Runnable {
                         bundle.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", vsndo);
                         VesselSearchResultFragment tsrf = new VesselSearchResultFragment();
                         tsrf.setArguments(bundle);
-                        ((VesselSearchFragment) ((SearchActionListener) handler.b).owner).showChildFragment(tsrf);
+                        ((VesselSearchFragment) ((SearchActionListener) handler.owner).owner).showChildFragment(tsrf);
                     } else {
-                        DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.b).owner).hostActivity, "Notice", vsndo.errorMessage).show();
+                        DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.owner).owner).hostActivity, "Notice", vsndo.errorMessage).show();
                     }
                 } else {
-                    VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.b).owner;
+                    VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.owner).owner;
                     DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
                 }
                 break;
@@ -852,7 +852,7 @@ public final class ResponseTask implements Runnable {
             // this branch.
             default:
                 Object obj = ((Message) this.payload).obj;
-                androidx.appcompat.app.f_2 handler = (androidx.appcompat.app.f_2) this.owner;
+                androidx.appcompat.app.CallbackHandler handler = (androidx.appcompat.app.CallbackHandler) this.owner;
                 if (obj != null) {
                     VgmSearchHistoryDO vshdo = (VgmSearchHistoryDO) obj;
                     if (vshdo.result.equals("1")) {
@@ -861,12 +861,12 @@ public final class ResponseTask implements Runnable {
                         VgmSearchResultFragment vsrf = new VgmSearchResultFragment();
                         vsrf.setArguments(bundle);
 
-                        ((VgmDateFragment) ((z_2) handler.b).n).showChildFragment(vsrf);
+                        ((VgmDateFragment) ((z_2) handler.owner).n).showChildFragment(vsrf);
                     } else {
-                        DialogHelper.buildMessageDialog(((VgmDateFragment) ((z_2) handler.b).n).hostActivity, "Notice", vshdo.errorMessage).show();
+                        DialogHelper.buildMessageDialog(((VgmDateFragment) ((z_2) handler.owner).n).hostActivity, "Notice", vshdo.errorMessage).show();
                     }
                 } else {
-                    VgmDateFragment fragment = (VgmDateFragment) ((z_2) handler.b).n;
+                    VgmDateFragment fragment = (VgmDateFragment) ((z_2) handler.owner).n;
                     DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
                 }
                 break;
@@ -875,11 +875,11 @@ public final class ResponseTask implements Runnable {
 
     /**
      * Shows a vessel search response as a child fragment of the VesselSearchFragment that owns the
-     * listener held in handler.b. A failure or a null response shows a "Notice" dialog instead.
+     * listener held in handler.owner. A failure or a null response shows a "Notice" dialog instead.
      */
     private void showVesselSearchResult() {
         Object obj = ((Message) this.payload).obj;
-        androidx.appcompat.app.f_2 handler = (androidx.appcompat.app.f_2) this.owner;
+        androidx.appcompat.app.CallbackHandler handler = (androidx.appcompat.app.CallbackHandler) this.owner;
         if (obj != null) {
             VesselSearchNameDO vsndo = (VesselSearchNameDO) obj;
             if (vsndo.result.equals("1")) {
@@ -887,12 +887,12 @@ public final class ResponseTask implements Runnable {
                 bundle.putParcelable("BUNDLE_BY_VESSEL_SEARCH_RESULT", vsndo);
                 VesselSearchResultFragment tsrf = new VesselSearchResultFragment();
                 tsrf.setArguments(bundle);
-                ((VesselSearchFragment) ((SearchActionListener) handler.b).owner).showChildFragment(tsrf);
+                ((VesselSearchFragment) ((SearchActionListener) handler.owner).owner).showChildFragment(tsrf);
             } else {
-                DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.b).owner).hostActivity, "Notice", vsndo.errorMessage).show();
+                DialogHelper.buildMessageDialog(((VesselSearchFragment) ((SearchActionListener) handler.owner).owner).hostActivity, "Notice", vsndo.errorMessage).show();
             }
         } else {
-            VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.b).owner;
+            VesselSearchFragment fragment = (VesselSearchFragment) ((SearchActionListener) handler.owner).owner;
             DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
         }
     }

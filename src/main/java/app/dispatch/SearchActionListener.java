@@ -205,7 +205,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 VesselSearchByName req = new VesselSearchByName();
                 req.vesselName = vesselName.getText().toString();
                 Context context3 = ((VesselSearchFragment) this.owner).getContext();
-                androidx.appcompat.app.f_2 handler = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 5);
+                androidx.appcompat.app.CallbackHandler handler = new androidx.appcompat.app.CallbackHandler(this, Looper.getMainLooper(), 5);
                 ApiRequestTask client = new ApiRequestTask(context3, handler, true);
                 RequestParams params = new RequestParams();
                 params.funcName = "VesselSearchByName";
@@ -228,7 +228,7 @@ public final class SearchActionListener implements View.OnClickListener {
                     name.vesselName = selectedText.getText().toString();
                 }
                 Context context4 = ((VesselSearchFragment) this.owner).getContext();
-                androidx.appcompat.app.f_2 handler2 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 6);
+                androidx.appcompat.app.CallbackHandler handler2 = new androidx.appcompat.app.CallbackHandler(this, Looper.getMainLooper(), 6);
                 ApiRequestTask client2 = new ApiRequestTask(context4, handler2, true);
                 RequestParams params2 = new RequestParams();
                 params2.funcName = "VesselSearchByNamePrefix";
@@ -250,7 +250,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 return;
             case 15:
                 FragmentActivity submitActivity = ((VgmSubmitFragment) this.owner).hostActivity;
-                androidx.appcompat.app.f_2 handler3 = new androidx.appcompat.app.f_2(this, Looper.getMainLooper(), 7);
+                androidx.appcompat.app.CallbackHandler handler3 = new androidx.appcompat.app.CallbackHandler(this, Looper.getMainLooper(), 7);
                 ApiRequestTask client3 = new ApiRequestTask(submitActivity, handler3, true);
                 RequestParams params3 = new RequestParams();
                 params3.funcName = "VgmSubmit";

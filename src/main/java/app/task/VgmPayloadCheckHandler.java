@@ -17,11 +17,11 @@ import session.AssetReader;
  */
 public final class VgmPayloadCheckHandler implements Runnable {
 
-    public final androidx.appcompat.app.f_2 fragment;
+    public final androidx.appcompat.app.CallbackHandler handler;
     public final Message message;
 
-    public VgmPayloadCheckHandler(androidx.appcompat.app.f_2 fragment, Message message) {
-        this.fragment = fragment;
+    public VgmPayloadCheckHandler(androidx.appcompat.app.CallbackHandler handler, Message message) {
+        this.handler = handler;
         this.message = message;
     }
 
@@ -36,44 +36,44 @@ public final class VgmPayloadCheckHandler implements Runnable {
                 if (vpcdo.data.resultStatus.equals("Y")) {
                     VgmSubmitData vgmSubmitData = new VgmSubmitData();
                     vgmSubmitData.token = AssetReader.token;
-                    vgmSubmitData.bkprType = ((VgmSubmitListener) this.fragment.b).bkPrGroup.getCheckedRadioButtonId() == R.id.bkPRBK ? "BK" : "PR";
-                    vgmSubmitData.bkprNo = ((VgmSubmitListener) this.fragment.b).bookingNoField.getText().toString();
-                    vgmSubmitData.ctnrNo = ((VgmSubmitListener) this.fragment.b).containerNoField.getText().toString();
-                    vgmSubmitData.sizeType = ((VgmSubmitListener) this.fragment.b).fragment.containerSizeType;
-                    vgmSubmitData.soc = ((VgmSubmitListener) this.fragment.b).fragment.dangerousFlag;
+                    vgmSubmitData.bkprType = ((VgmSubmitListener) this.handler.owner).bkPrGroup.getCheckedRadioButtonId() == R.id.bkPRBK ? "BK" : "PR";
+                    vgmSubmitData.bkprNo = ((VgmSubmitListener) this.handler.owner).bookingNoField.getText().toString();
+                    vgmSubmitData.ctnrNo = ((VgmSubmitListener) this.handler.owner).containerNoField.getText().toString();
+                    vgmSubmitData.sizeType = ((VgmSubmitListener) this.handler.owner).fragment.containerSizeType;
+                    vgmSubmitData.soc = ((VgmSubmitListener) this.handler.owner).fragment.dangerousFlag;
                     // country gets the short name looked up from the typed text. FullCountry keeps
                     // the typed text for display.
-                    vgmSubmitData.country = VgmFragment.lookupShortCountryName(((VgmSubmitListener) this.fragment.b).fragment, ((VgmSubmitListener) this.fragment.b).originCountryField.getText().toString());
-                    vgmSubmitData.shipperName = ((VgmSubmitListener) this.fragment.b).shipperNameField.getText().toString();
-                    vgmSubmitData.shipperAddr = ((VgmSubmitListener) this.fragment.b).netWeightField.getText().toString();
-                    vgmSubmitData.vgm = ((VgmSubmitListener) this.fragment.b).vgmField.getText().toString();
-                    vgmSubmitData.tareWT = ((VgmSubmitListener) this.fragment.b).tareWeightField.getText().toString();
-                    vgmSubmitData.cargoWT = ((VgmSubmitListener) this.fragment.b).grossWeightField.getText().toString();
+                    vgmSubmitData.country = VgmFragment.lookupShortCountryName(((VgmSubmitListener) this.handler.owner).fragment, ((VgmSubmitListener) this.handler.owner).originCountryField.getText().toString());
+                    vgmSubmitData.shipperName = ((VgmSubmitListener) this.handler.owner).shipperNameField.getText().toString();
+                    vgmSubmitData.shipperAddr = ((VgmSubmitListener) this.handler.owner).netWeightField.getText().toString();
+                    vgmSubmitData.vgm = ((VgmSubmitListener) this.handler.owner).vgmField.getText().toString();
+                    vgmSubmitData.tareWT = ((VgmSubmitListener) this.handler.owner).tareWeightField.getText().toString();
+                    vgmSubmitData.cargoWT = ((VgmSubmitListener) this.handler.owner).grossWeightField.getText().toString();
                     // unitIndex 0 gives "K". Any other index gives "L", which the summary shows as
                     // LBS.
-                    vgmSubmitData.unit = ((VgmSubmitListener) this.fragment.b).fragment.unitIndex == 0 ? "K" : "L";
-                    vgmSubmitData.verifyDate = ((VgmSubmitListener) this.fragment.b).weightUnitLabel.getText().toString();
-                    vgmSubmitData.verifySign = ((VgmSubmitListener) this.fragment.b).signatureField.getText().toString();
+                    vgmSubmitData.unit = ((VgmSubmitListener) this.handler.owner).fragment.unitIndex == 0 ? "K" : "L";
+                    vgmSubmitData.verifyDate = ((VgmSubmitListener) this.handler.owner).weightUnitLabel.getText().toString();
+                    vgmSubmitData.verifySign = ((VgmSubmitListener) this.handler.owner).signatureField.getText().toString();
                     // The summary hides the weight rows when this value is exactly "SM1".
-                    vgmSubmitData.method = ((VgmSubmitListener) this.fragment.b).fragment.emptyText;
+                    vgmSubmitData.method = ((VgmSubmitListener) this.handler.owner).fragment.emptyText;
                     // When true, the summary hides the size type and SOC rows.
-                    vgmSubmitData.AutoFillSizeType = ((VgmSubmitListener) this.fragment.b).fragment.agreed;
-                    vgmSubmitData.FullCountry = ((VgmSubmitListener) this.fragment.b).originCountryField.getText().toString();
+                    vgmSubmitData.AutoFillSizeType = ((VgmSubmitListener) this.handler.owner).fragment.agreed;
+                    vgmSubmitData.FullCountry = ((VgmSubmitListener) this.handler.owner).originCountryField.getText().toString();
 
                     // This key must match the one VgmSubmitFragment reads in bindViews.
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDLE_VGM_SUBMIT_DATA", vgmSubmitData);
                     VgmSubmitFragment vgmSubmitFragment = new VgmSubmitFragment();
                     vgmSubmitFragment.setArguments(bundle);
-                    ((VgmSubmitListener) this.fragment.b).fragment.showChildFragment(vgmSubmitFragment);
+                    ((VgmSubmitListener) this.handler.owner).fragment.showChildFragment(vgmSubmitFragment);
                     return;
                 }
-                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", vpcdo.data.resultDesc).show();
+                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.handler.owner).fragment.hostActivity, "Notice", vpcdo.data.resultDesc).show();
             } else {
-                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", vpcdo.errorMessage).show();
+                DialogHelper.createNoticeDialog(((VgmSubmitListener) this.handler.owner).fragment.hostActivity, "Notice", vpcdo.errorMessage).show();
             }
         } else {
-            DialogHelper.createNoticeDialog(((VgmSubmitListener) this.fragment.b).fragment.hostActivity, "Notice", ((VgmSubmitListener) this.fragment.b).fragment.getString(R.string.h_exception_null)).show();
+            DialogHelper.createNoticeDialog(((VgmSubmitListener) this.handler.owner).fragment.hostActivity, "Notice", ((VgmSubmitListener) this.handler.owner).fragment.getString(R.string.h_exception_null)).show();
         }
     }
 

@@ -27,11 +27,11 @@ public final class VgmSubmitConfirmListener implements DialogInterface.OnClickLi
         // With status "Y", every fragment is popped and the VGM tabs are opened again. Any other
         // status pops only the current fragment.
         if (this.response.data.resultStatus.equals("Y")) {
-            ((MainActivity) ((VgmSubmitFragment) ((SearchActionListener) this.handler.fragment.b).owner).hostActivity).popAllFragments();
-            RequestHelper.showPage((MainActivity) ((VgmSubmitFragment) ((SearchActionListener) this.handler.fragment.b).owner).hostActivity, new VgmTabsFragment());
+            ((MainActivity) ((VgmSubmitFragment) ((SearchActionListener) this.handler.handler.owner).owner).hostActivity).popAllFragments();
+            RequestHelper.showPage((MainActivity) ((VgmSubmitFragment) ((SearchActionListener) this.handler.handler.owner).owner).hostActivity, new VgmTabsFragment());
             return;
         }
-        ((VgmSubmitFragment) ((SearchActionListener) this.handler.fragment.b).owner).popBackStack();
+        ((VgmSubmitFragment) ((SearchActionListener) this.handler.handler.owner).owner).popBackStack();
     }
 
 }

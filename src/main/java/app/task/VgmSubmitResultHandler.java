@@ -15,10 +15,10 @@ import tw.com.peldetra.yangming.Response.VgmSubmitDO;
 public final class VgmSubmitResultHandler implements Runnable {
 
     public final Message message;
-    public final androidx.appcompat.app.f_2 fragment;
+    public final androidx.appcompat.app.CallbackHandler handler;
 
-    public VgmSubmitResultHandler(androidx.appcompat.app.f_2 fragment, Message message) {
-        this.fragment = fragment;
+    public VgmSubmitResultHandler(androidx.appcompat.app.CallbackHandler handler, Message message) {
+        this.handler = handler;
         this.message = message;
     }
 
@@ -31,12 +31,12 @@ public final class VgmSubmitResultHandler implements Runnable {
             // listener decides where to go next. Any other result shows errorMessage and does not
             // navigate.
             if (response.result.equals("1")) {
-                DialogHelper.createConfirmDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner).hostActivity, "Notice", response.data.resultDesc, new VgmSubmitConfirmListener(this, response)).show();
+                DialogHelper.createConfirmDialog(((VgmSubmitFragment) ((SearchActionListener) this.handler.owner).owner).hostActivity, "Notice", response.data.resultDesc, new VgmSubmitConfirmListener(this, response)).show();
             } else {
-                DialogHelper.createNoticeDialog(((VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner).hostActivity, "Notice", response.errorMessage).show();
+                DialogHelper.createNoticeDialog(((VgmSubmitFragment) ((SearchActionListener) this.handler.owner).owner).hostActivity, "Notice", response.errorMessage).show();
             }
         } else {
-            VgmSubmitFragment submitFragment = (VgmSubmitFragment) ((SearchActionListener) this.fragment.b).owner;
+            VgmSubmitFragment submitFragment = (VgmSubmitFragment) ((SearchActionListener) this.handler.owner).owner;
             DialogHelper.createNoticeDialog(submitFragment.hostActivity, "Notice", submitFragment.getString(R.string.h_exception_null)).show();
         }
     }

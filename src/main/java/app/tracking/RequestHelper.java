@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.CallbackHandler;
 import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,7 +48,7 @@ public abstract class RequestHelper {
         request.trackTypeCode = trackTypeCode;
         request.ntTrackType = ntTrackType;
 
-        f_2 handler = new f_2(Looper.getMainLooper(), activity);
+        CallbackHandler handler = new CallbackHandler(Looper.getMainLooper(), activity);
 
         HttpClient mediaType = ApiRequests.jsonMediaType;
         ApiRequestTask getRequest = new ApiRequestTask(activity, handler, true);

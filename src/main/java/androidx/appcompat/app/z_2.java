@@ -26,7 +26,7 @@ import tw.com.peldetra.yangming.Response.ServiceSearchAreaDO;
  * root view, the from-area label, the loaded ServiceSearchAreaDO): opens a picker of the from
  * areas; AreaItemClickListener shows the chosen one.
  * Kind 2: the Query button of the VGM history (VgmDateFragment, container, booking and port alias
- * fields): sends the history search; the reply goes through f_2 to ResponseTask, which reads the
+ * fields): sends the history search; the reply goes through CallbackHandler to ResponseTask, which reads the
  * fragment back from n.
  */
 public final class z_2 implements View.OnClickListener {
@@ -81,7 +81,7 @@ public final class z_2 implements View.OnClickListener {
                 search.ctnrNo = ((EditText) first).getText().toString();
                 search.bkNo = ((EditText) second).getText().toString();
                 search.prNo = ((EditText) third).getText().toString();
-                f_2 handler = new f_2(this, Looper.getMainLooper(), 8);
+                CallbackHandler handler = new CallbackHandler(this, Looper.getMainLooper(), 8);
                 ApiRequestTask client = new ApiRequestTask(fragment.hostActivity, handler, true);
                 RequestParams params = new RequestParams();
                 params.funcName = "VgmSearchHistory";

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.CallbackHandler;
 import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
     public static void requestOAuthToken(MainActivity activity) {
         // Builds a client-credentials token request: method 1, a 45 second timeout and caching
         // turned off. The form fields are collected first and then passed as the body.
-        f_2 handler = new f_2(activity, Looper.getMainLooper(), 3);
+        CallbackHandler handler = new CallbackHandler(activity, Looper.getMainLooper(), 3);
         HttpClient client = ApiRequests.client;
         ApiRequestTask sender = new ApiRequestTask(activity, handler, true);
         RequestParams params = new RequestParams();
