@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.f0_2;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AreaQueryClickListener;
 import androidx.appcompat.widget.b0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -652,7 +652,7 @@ public final class ResponseTask implements Runnable {
                         View areaSelector = (RelativeLayout) root.findViewById(2131297026);
                         TextView fromText = (TextView) root.findViewById(2131297248);
                         ListView listView = (ListView) root.findViewById(2131296882);
-                        areaSelector.setOnClickListener(new z_2(fragment, root, fromText, ssado, 1));
+                        areaSelector.setOnClickListener(new AreaQueryClickListener(fragment, root, fromText, ssado, 1));
                         fromText.setText(ssado.data.serviceAreaList.get(0).fromText);
                         FragmentActivity activity = fragment.hostActivity;
                         ServiceSearchAreaDO.FromDO from = ssado.data.serviceAreaList.get(0);
@@ -861,12 +861,12 @@ public final class ResponseTask implements Runnable {
                         VgmSearchResultFragment vsrf = new VgmSearchResultFragment();
                         vsrf.setArguments(bundle);
 
-                        ((VgmDateFragment) ((z_2) handler.owner).n).showChildFragment(vsrf);
+                        ((VgmDateFragment) ((AreaQueryClickListener) handler.owner).owner).showChildFragment(vsrf);
                     } else {
-                        DialogHelper.buildMessageDialog(((VgmDateFragment) ((z_2) handler.owner).n).hostActivity, "Notice", vshdo.errorMessage).show();
+                        DialogHelper.buildMessageDialog(((VgmDateFragment) ((AreaQueryClickListener) handler.owner).owner).hostActivity, "Notice", vshdo.errorMessage).show();
                     }
                 } else {
-                    VgmDateFragment fragment = (VgmDateFragment) ((z_2) handler.owner).n;
+                    VgmDateFragment fragment = (VgmDateFragment) ((AreaQueryClickListener) handler.owner).owner;
                     DialogHelper.buildMessageDialog(fragment.hostActivity, "Notice", fragment.getString(2131755116)).show();
                 }
                 break;

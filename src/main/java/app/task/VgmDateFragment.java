@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AreaQueryClickListener;
 
 import com.optimus.edittextfield.EditTextField;
 
@@ -94,7 +94,7 @@ public class VgmDateFragment extends BaseFragment {
         textContainerNo.addTextChangedListener(new UppercaseTextWatcher(textContainerNo, 4));
         textPortAlias.addTextChangedListener(new UppercaseTextWatcher(textPortAlias, 5));
 
-        ((Button) view.findViewById(R.id.btn_query)).setOnClickListener(new z_2(this, textContainerNo, textBookingNo, textPortAlias, 2));
+        ((Button) view.findViewById(R.id.btn_query)).setOnClickListener(new AreaQueryClickListener(this, textContainerNo, textBookingNo, textPortAlias, 2));
     }
 
     /**

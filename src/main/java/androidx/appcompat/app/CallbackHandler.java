@@ -22,7 +22,8 @@ import tw.com.peldetra.yangming.Response.OAuthTokenDO;
  * (owner a SearchActionListener) to ResponseTask 27 and 28. Kind 7: the VGM submit reply to
  * VgmSubmitResultHandler. Kind 9: the payload check (owner a VgmSubmitListener) to
  * VgmPayloadCheckHandler. The (Looper, Activity) form: the notification modify reply to
- * NotificationResultRunnable. Any other kind: the VGM history (owner a z_2) to ResponseTask's default.
+ * NotificationResultRunnable. Any other kind: the VGM history (owner an AreaQueryClickListener)
+ * to ResponseTask's default.
  * The reply task runs on this handler's looper (the main looper for every caller).
  */
 public class CallbackHandler extends Handler {

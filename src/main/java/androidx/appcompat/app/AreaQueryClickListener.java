@@ -26,21 +26,21 @@ import tw.com.peldetra.yangming.Response.ServiceSearchAreaDO;
  * root view, the from-area label, the loaded ServiceSearchAreaDO): opens a picker of the from
  * areas; AreaItemClickListener shows the chosen one.
  * Kind 2: the Query button of the VGM history (VgmDateFragment, container, booking and port alias
- * fields): sends the history search; the reply goes through CallbackHandler to ResponseTask, which reads the
- * fragment back from n.
+ * fields): sends the history search; the reply goes through CallbackHandler to ResponseTask,
+ * which reads the fragment back from owner.
  */
-public final class z_2 implements View.OnClickListener {
+public final class AreaQueryClickListener implements View.OnClickListener {
 
     public final int kind;
     /** The owning fragment. */
-    public final Object n;
+    public final Object owner;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public z_2(Object owner, Object first, Object second, Object third, int kind) {
+    public AreaQueryClickListener(Object owner, Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.n = owner;
+        this.owner = owner;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -50,7 +50,7 @@ public final class z_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                ServiceSearchAreaFragment fragment = (ServiceSearchAreaFragment) n;
+                ServiceSearchAreaFragment fragment = (ServiceSearchAreaFragment) owner;
                 View root = (View) first;
                 TextView fromText = (TextView) second;
                 ServiceSearchAreaDO areas = (ServiceSearchAreaDO) third;
@@ -72,7 +72,7 @@ public final class z_2 implements View.OnClickListener {
                 return;
             }
             default: {
-                VgmDateFragment fragment = (VgmDateFragment) n;
+                VgmDateFragment fragment = (VgmDateFragment) owner;
                 VgmSearchHistory search = new VgmSearchHistory();
                 search.token = AssetReader.token;
                 // The current date button holds the start of the range, the deadline button its end.
