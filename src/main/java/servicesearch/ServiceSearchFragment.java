@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.TabIndicatorSizer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,7 +59,7 @@ public class ServiceSearchFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // Posted rather than run now, so it executes after the pending layout pass.
-        tabLayout.post(new c_2(this, tabLayout, indicator, 3));
+        tabLayout.post(new TabIndicatorSizer(this, tabLayout, indicator, 3));
         // Passing the root view lets populateHistory find pnlList and cdiClearHistory on every
         // page change.
         viewPager.addOnPageChangeListener(new PageScrollListener(this, indicator, view, 0));

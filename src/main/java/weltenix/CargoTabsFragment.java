@@ -78,7 +78,7 @@ public class CargoTabsFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // Queued with post, so it runs after bindViews returns rather than during it.
-        tabLayout.post(new androidx.fragment.app.c_2(this, tabLayout, indicator, 1));
+        tabLayout.post(new androidx.fragment.app.TabIndicatorSizer(this, tabLayout, indicator, 1));
         // Mode 0 makes the listener read this fragment's indicatorWidth, so the host must stay a
         // CargoTabsFragment.
         viewPager.addOnPageChangeListener( new TabPageChangeListener(this, indicator, 0) );

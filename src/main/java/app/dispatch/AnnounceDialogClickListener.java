@@ -20,14 +20,14 @@ public final class AnnounceDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                // The activity's k must be a MainActivity, or the cast throws ClassCastException.
-                MainActivity.requestOAuthToken((MainActivity)owner.activity.k);
+                // The task's owner must be a MainActivity, or the cast throws ClassCastException.
+                MainActivity.requestOAuthToken((MainActivity)owner.task.owner);
                 break;
             case 1:
-                ((MainActivity) owner.activity.k).finish();
+                ((MainActivity) owner.task.owner).finish();
                 break;
             default:
-                ((MainActivity) owner.activity.k).finish();
+                ((MainActivity) owner.task.owner).finish();
                 break;
         }
     }

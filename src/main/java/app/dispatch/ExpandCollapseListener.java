@@ -39,7 +39,7 @@ public final class ExpandCollapseListener extends DebouncedClickListener {
         // Only the region and Asia states headers scroll. The scroll is posted so it runs after
         // the visibility change has been laid out.
         if (v.getId() == R.id.linearLayoutRegion || v.getId() == R.id.linearLayoutAsiaStates) {
-            androidx.activity.b scrollTask = new androidx.activity.b(10, this);
+            androidx.activity.AnnounceOrScrollTask scrollTask = new androidx.activity.AnnounceOrScrollTask(10, this);
             this.scrollView.post(scrollTask);
         }
     }

@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f0_2;
+import androidx.appcompat.app.PushTokenListener;
 import androidx.appcompat.app.AreaQueryClickListener;
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.NewVersionClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -181,7 +181,7 @@ public final class ResponseTask implements Runnable {
                         // numbers go straight on to the chat button setup.
                         if (intAppVer > appVersion) {
                             DialogHelper.buildConfirmDialog(mainActivity, "New Version Available",
-                                    "There is a new version available for download. Please update the app from the Google Play.", new b0_2(mainActivity, APK_FILE, (String) mdh.payload, APK_LOCAL)).show();
+                                    "There is a new version available for download. Please update the app from the Google Play.", new NewVersionClickListener(mainActivity, APK_FILE, (String) mdh.payload, APK_LOCAL)).show();
                         }
 
                         AppCompatActivity chatActivity = (MainActivity) mdh.target;
@@ -220,7 +220,7 @@ public final class ResponseTask implements Runnable {
                     synchronized (FirebaseMessaging.class) {
                         messaging = FirebaseMessaging.getInstance();
                     }
-                    f0_2 tokenListener = new f0_2(6, tokenActivity);
+                    PushTokenListener tokenListener = new PushTokenListener(6, tokenActivity);
                     messaging.getToken().addOnCompleteListener(tokenListener);
                     FirebaseMessaging topicMessaging;
                     synchronized (FirebaseMessaging.class) {
@@ -515,7 +515,7 @@ public final class ResponseTask implements Runnable {
                         fragment.region = ordo.data.globalAgentList.get(0).region;
                         fragment.regionName = ordo.data.globalAgentList.get(0).rgn_name;
                         regionText.setOnClickListener(new ActionClickListener(fragment, root, ordo, 1));
-                        searchButton.setOnClickListener(new androidx.appcompat.app.c_2(9, fragment));
+                        searchButton.setOnClickListener(new androidx.appcompat.app.ScreenActionListener(9, fragment));
                     } else {
                         DialogHelper.buildMessageDialog(ph.owner.hostActivity, "Notice", ordo.errorMessage).show();
                     }

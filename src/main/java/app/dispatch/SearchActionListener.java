@@ -274,7 +274,7 @@ public final class SearchActionListener implements View.OnClickListener {
                 pickerOptions.a = selectListener;
                 pickerOptions.f = "Confirm";
                 pickerOptions.g = "Cancel";
-                pickerOptions.b = new androidx.appcompat.app.c_2(11, this);
+                pickerOptions.b = new androidx.appcompat.app.ScreenActionListener(11, this);
                 x0.c_2 pickerView = new x0.c_2(pickerOptions);
                 // The picker's choices are the containerSizes the VgmFragment holds at click time.
                 pickerView.b(outer2.containerSizes);

@@ -102,7 +102,7 @@ public class VgmSubmitFragment extends BaseFragment {
 
         // The confirm action gets the same data object that was shown on screen.
         btnSubmitConfirm.setOnClickListener(new SearchActionListener(this, data, 15));
-        btnBack.setOnClickListener(new androidx.appcompat.app.c_2(10, this));
+        btnBack.setOnClickListener(new androidx.appcompat.app.ScreenActionListener(10, this));
     }
 
     @Override

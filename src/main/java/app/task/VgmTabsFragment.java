@@ -63,7 +63,7 @@ public class VgmTabsFragment extends BaseFragment {
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Posted so that it runs after the tab layout has been laid out, when tab sizes are known.
-        tabLayout.post(new androidx.fragment.app.c_2(this, tabLayout, selectBar, 5));
+        tabLayout.post(new androidx.fragment.app.TabIndicatorSizer(this, tabLayout, selectBar, 5));
         // Keeps the selection bar in step with page swipes.
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this, selectBar, 1));
     }

@@ -62,7 +62,7 @@ public class VesselSearchTabsFragment extends BaseFragment {
         adapter.addFragment(new VesselPortSearchFragment(), "By Port");
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.post(new androidx.fragment.app.c_2(this, tabLayout, headerBar, 4));
+        tabLayout.post(new androidx.fragment.app.TabIndicatorSizer(this, tabLayout, headerBar, 4));
         viewPager.addOnPageChangeListener(new PageScrollListener(this, headerBar, view, 1));
         refreshRecentList(view);
     }

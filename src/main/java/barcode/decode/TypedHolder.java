@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.f0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.dispatch.SearchActionListener;

@@ -35,6 +35,6 @@ public class LoginInfoFragment extends BaseFragment {
         textView.setText(memberLoginDO.data.companyName);
         textView2.setText(memberLoginDO.data.UserId);
         textView3.setText(memberLoginDO.data.email);
-        ((Button) view.findViewById(R.id.btn002)).setOnClickListener(new androidx.appcompat.app.c_2(8, this));
+        ((Button) view.findViewById(R.id.btn002)).setOnClickListener(new androidx.appcompat.app.ScreenActionListener(8, this));
     }
 }

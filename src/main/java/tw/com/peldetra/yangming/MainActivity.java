@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The start-up chain: the announcement, then the OAuth token, the FCM token and the
         // device config. The fetch runs off the main thread.
-        new Thread(new androidx.activity.b(androidx.activity.b.KIND_ANNOUNCEMENT, this)).start();
+        new Thread(new androidx.activity.AnnounceOrScrollTask(androidx.activity.AnnounceOrScrollTask.KIND_ANNOUNCEMENT, this)).start();
 
         Intent intent = this.getIntent();
         if (intent != null) {

@@ -13,31 +13,31 @@ import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.MainActivity;
 
 /**
- * A task of several kinds, k its owner.
- * Kind 0 (k a MainActivity; run it off the main thread): fetches the announcement file
+ * A task of several kinds, run for its owner.
+ * Kind 0 (owner a MainActivity; run it off the main thread): fetches the announcement file
  * (GlobalParams.URL_ANNOUNCE, following the yangming.server setting) and hands its text, or null
  * when it could not be had, to AnnounceRunnable on the UI thread; that starts the rest of the
  * start-up chain.
- * Kind 10 (k an ExpandCollapseListener; posted to its scroll view): scrolls the section that was
+ * Kind 10 (owner an ExpandCollapseListener; posted to its scroll view): scrolls the section that was
  * just expanded or collapsed to the top of the view.
  */
-public final class b implements Runnable {
+public final class AnnounceOrScrollTask implements Runnable {
     public static final int KIND_ANNOUNCEMENT = 0;
     public static final int KIND_SCROLL = 10;
 
-    public final int a;
-    public final Object k;
+    public final int kind;
+    public final Object owner;
 
-    public b(int kind, Object owner) {
-        this.a = kind;
-        this.k = owner;
+    public AnnounceOrScrollTask(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case KIND_SCROLL: {
-                ExpandCollapseListener listener = (ExpandCollapseListener) k;
+                ExpandCollapseListener listener = (ExpandCollapseListener) owner;
                 Rect section = new Rect();
                 listener.container.getDrawingRect(section);
                 listener.scrollView.offsetDescendantRectToMyCoords(listener.container, section);
@@ -45,7 +45,7 @@ public final class b implements Runnable {
                 return;
             }
             default: {
-                MainActivity activity = (MainActivity) k;
+                MainActivity activity = (MainActivity) owner;
                 activity.runOnUiThread(new AnnounceRunnable(this, fetchAnnouncement()));
                 return;
             }

@@ -17,13 +17,13 @@ import tw.com.peldetra.yangming.GlobalParams;
  * setting) into the app's download folder under the name HOME_ApkLocal, and the finished
  * download is offered for install from its notification; elsewhere the app's store page opens.
  */
-public final class b0_2 implements DialogInterface.OnClickListener {
+public final class NewVersionClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
     public final String apkFile;
     public final String country;
     public final String apkLocal;
 
-    public b0_2(Activity activity, String apkFile, String country, String apkLocal) {
+    public NewVersionClickListener(Activity activity, String apkFile, String country, String apkLocal) {
         this.activity = activity;
         this.apkFile = apkFile;
         this.country = country;

@@ -22,11 +22,11 @@ import tw.com.peldetra.yangming.Request.OfficeGlobalAgencyCountry;
  * 10 back from the VGM summary (VgmSubmitFragment); as a picker hook ({@code w0.a}), kind 11 for
  * the VGM size/type picker.
  */
-public final class c_2 implements View.OnClickListener, w0.a {
+public final class ScreenActionListener implements View.OnClickListener, w0.a {
     public final int kind;
     public final Object owner;
 
-    public c_2(int kind, Object owner) {
+    public ScreenActionListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

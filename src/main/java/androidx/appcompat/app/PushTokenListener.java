@@ -17,23 +17,23 @@ import tw.com.peldetra.yangming.Request.AppDevice;
 import utils.ViewUtils;
 
 /**
- * Kind 6: listener of the FCM token request, k the MainActivity. It registers the device with
+ * Kind 6: listener of the FCM token request, owner the MainActivity. It registers the device with
  * the push token (empty when the token could not be had, e.g. offline) and asks for the device
  * config: DispatchHandler kind 0 sends the AppDevice to URL_CONFIG, and the country travels with
  * it to the config's update dialog.
  */
-public final class f0_2 implements OnCompleteListener<String> {
+public final class PushTokenListener implements OnCompleteListener<String> {
     public final int kind;
-    public final Object k;
+    public final Object owner;
 
-    public f0_2(int kind, Object owner) {
+    public PushTokenListener(int kind, Object owner) {
         this.kind = kind;
-        this.k = owner;
+        this.owner = owner;
     }
 
     @Override
     public void onComplete(@NonNull Task<String> task) {
-        Context context = (Context) k;
+        Context context = (Context) owner;
         String token = task.isSuccessful() && task.getResult() != null ? task.getResult() : "";
         String country = countryCode(context);
 
@@ -43,7 +43,7 @@ public final class f0_2 implements OnCompleteListener<String> {
         device.country = country;
         device.appVersion = appVersion(context);
 
-        DispatchHandler handler = new DispatchHandler(k, Looper.getMainLooper(), device, country, 0);
+        DispatchHandler handler = new DispatchHandler(owner, Looper.getMainLooper(), device, country, 0);
         handler.sendMessage(handler.obtainMessage(0, device));
     }
 

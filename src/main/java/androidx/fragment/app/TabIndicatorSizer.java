@@ -15,14 +15,14 @@ import weltenix.CargoTabsFragment;
  * and keeps that width on the host fragment, whose page listener moves the indicator by it.
  * The kind tells the host: 1 cargo container tabs, 3 service search, 4 vessel search, 5 VGM.
  */
-public final class c_2 implements Runnable {
+public final class TabIndicatorSizer implements Runnable {
 
     public final int kind;
     public final Object fragment;
     public final TabLayout tabLayout;
     public final View indicator;
 
-    public c_2(Object fragment, TabLayout tabLayout, View indicator, int kind) {
+    public TabIndicatorSizer(Object fragment, TabLayout tabLayout, View indicator, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.tabLayout = tabLayout;
