@@ -92,7 +92,7 @@ public class ServiceSearchFragment extends BaseFragment {
         ((LinearLayout) pnlList).removeAllViews();
         final View clearButton = (ImageButton) view.findViewById(R.id.cdiClearHistory);
         // 8 is View.GONE. The button stays hidden when the chosen history is empty.
-        clearButton.setVisibility(8);
+        clearButton.setVisibility(View.GONE);
 
         if (mode == 0){
             PreferencesStore pref = PreferencesStore.getInstance(this.hostActivity);
@@ -113,7 +113,7 @@ public class ServiceSearchFragment extends BaseFragment {
                     ViewUtils.scaleView(searchHistory);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The right margin scales with
                     // ViewUtils.scale: at 1.5 it is 75 px.
-                    params = new LinearLayout.LayoutParams(-1, -2);
+                    params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, (int)(50.0f * ViewUtils.scale), 0);
                     ((LinearLayout) pnlList).addView(searchHistory, params);
                 }
@@ -134,7 +134,7 @@ public class ServiceSearchFragment extends BaseFragment {
                     textView3.setText(serviceSearchMapInfo.FromName);
                     searchOtherHistory.setOnClickListener(new RecentSearchClickListener(this, serviceSearchMapInfo, 1));
                     ViewUtils.scaleView(searchOtherHistory);
-                    params = new LinearLayout.LayoutParams(-1, -2);
+                    params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, (int)(50.0f * ViewUtils.scale), 0);
                     // Only others rows get padding here. At scale 2 that is 84 px left and right
                     // and 42 px top and bottom.

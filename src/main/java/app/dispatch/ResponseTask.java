@@ -189,12 +189,12 @@ public final class ResponseTask implements Runnable {
                         View chatBotButton = (ImageButton) chatActivity.findViewById(2131296370);
                         // Exact, case-sensitive match on "Y". Any other value hides the button.
                         if ("Y".equals(chatBotActive)) {
-                            chatBotButton.setVisibility(0);
+                            chatBotButton.setVisibility(View.VISIBLE);
                             chatBotButton.setOnClickListener(new NotificationClickListener(2, chatActivity));
                         } else {
                             // INVISIBLE rather than GONE, so the hidden button still holds its
                             // place in the layout.
-                            chatBotButton.setVisibility(4);
+                            chatBotButton.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         DialogHelper.buildMessageDialog((MainActivity) mdh.target, "Notice", cdo.errorMessage).show();
@@ -433,11 +433,11 @@ public final class ResponseTask implements Runnable {
                             // The email row shows only for a non-null, non-empty email. Otherwise
                             // it is GONE and takes no space.
                             if (email != null && !email.isEmpty()) {
-                                emailRow.setVisibility(0);
+                                emailRow.setVisibility(View.VISIBLE);
                                 emailText.setText(entry.email);
                                 emailText.setOnClickListener(new ContactEmailClickListener(fragment, entry));
                             } else {
-                                emailRow.setVisibility(8);
+                                emailRow.setVisibility(View.GONE);
                             }
                             String tel = entry.tel;
                             // A null tel hides the row. "a/b" gives two items, "a/" gives one, and
@@ -453,9 +453,9 @@ public final class ResponseTask implements Runnable {
                                     telItem.setOnClickListener(new SearchActionListener(fragment, number, 5));
                                     telContainer.addView(telItem);
                                 }
-                                telRow.setVisibility(0);
+                                telRow.setVisibility(View.VISIBLE);
                             } else {
-                                telRow.setVisibility(8);
+                                telRow.setVisibility(View.GONE);
                             }
                             ViewUtils.applyStyle(item);
                             contactContainer.addView(item);
@@ -560,13 +560,13 @@ public final class ResponseTask implements Runnable {
                         View emailRow = (LinearLayout) root.findViewById(2131296718);
                         String email = ondo.data.nearestAgencyList.email;
                         if (email != null && !email.isEmpty()) {
-                            emailRow.setVisibility(0);
+                            emailRow.setVisibility(View.VISIBLE);
                             emailText.setText(ondo.data.nearestAgencyList.email);
                             emailRow.setOnClickListener(new OfficeAgencyClickListener(fragment, ondo));
                         } else {
                             // The listener is cleared together with hiding the row, so a listener
                             // set by an earlier response on the same root is not left attached.
-                            emailRow.setVisibility(8);
+                            emailRow.setVisibility(View.GONE);
                             emailRow.setOnClickListener(null);
                         }
                         // The address click and the city row click both use the copied city item,

@@ -51,8 +51,8 @@ public final class PressReleaseClickListener extends DebouncedClickListener {
                 RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(2131297087);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the list and the settings layout swap
                 // places.
-                listView.setVisibility(8);
-                relativeLayout.setVisibility(0);
+                listView.setVisibility(View.GONE);
+                relativeLayout.setVisibility(View.VISIBLE);
                 Switch notiSwitch = (Switch) view2.findViewById(2131297181);
                 // Needs notificationSetting, its data and ntPRAction to be non-null when tab 4
                 // opens. Only exactly "Y" turns the switch on.

@@ -159,13 +159,13 @@ public class PtoPSearchFragment extends BaseFragment {
         ImageButton removeButton = rootView.findViewById(R.id.btnRemoveHis);
         // 8 is View.GONE and 0 is View.VISIBLE; the remove button is shown only when there are
         // entries.
-        removeButton.setVisibility(8);
+        removeButton.setVisibility(View.GONE);
         PreferencesStore.getInstance(this.hostActivity);
         ArrayList entries = PreferencesStore.getSortedEntries("P_TO_P_RECENT_SEARCH");
         RelativeLayout emptyLayout = rootView.findViewById(R.id.historyEmptyLayout);
         if (entries.size() > 0) {
-            historyLayout.setVisibility(0);
-            emptyLayout.setVisibility(8);
+            historyLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 String entry = (String) iterator.next();
@@ -200,7 +200,7 @@ public class PtoPSearchFragment extends BaseFragment {
                 tv_toLocation.setText(search.toLocName);
                 tv_toTerm.setText((search.toTerm.equals("Y") ? "Container Yard" : "Store Door"));
                 ViewUtils.scaleView(v);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Sizes are in dp scaled by density; at density 2.0 the right margin is 40 px,
                 // padding 42 px vertical and 84 px horizontal.
                 params.setMargins(0, 0, (int) (ViewUtils.density * 20.0F), 0);
@@ -213,12 +213,12 @@ public class PtoPSearchFragment extends BaseFragment {
                 v.setOnClickListener(searchListener);
                 historyList.addView(v, params);
             }
-            removeButton.setVisibility(0);
+            removeButton.setVisibility(View.VISIBLE);
             SearchActionListener removeListener = new SearchActionListener(this, rootView, 7);
             removeButton.setOnClickListener(removeListener);
         } else {
-            historyLayout.setVisibility(8);
-            emptyLayout.setVisibility(0);
+            historyLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -85,7 +85,7 @@ public class SearchResultFragment extends BaseFragment {
             ViewUtils.scaleView(v);
             // -1 is MATCH_PARENT and -2 WRAP_CONTENT; at density 2.0 each row gets 50 px above and
             // below.
-            LinearLayout.LayoutParams lcp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lcp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int size = (int) (ViewUtils.density * 25.0F);
             lcp.setMargins(0, size, 0, size);
             v.setOnClickListener(new ResultItemClickListener(this, info));

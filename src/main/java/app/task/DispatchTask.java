@@ -130,10 +130,10 @@ public final class DispatchTask implements Runnable {
                     // VISIBLE) and agreed is cleared. Otherwise the block is hidden (8 is
                     // GONE).
                     if (sizeType == null || sizeType.isEmpty()) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         vgmFragment2.agreed = false;
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         vgmFragment2.agreed = true;
                     }
                     textView2.setText(vgmContainerInfoDOResponse.data.bkno);
@@ -192,7 +192,7 @@ public final class DispatchTask implements Runnable {
                             // where the connecting line is hidden (4 is INVISIBLE). With 3 stops
                             // the lines show on rows 1 and 2.
                             if (i6 == welteNixSearchDO.data.routingInfo.size()) {
-                                ((RelativeLayout) inflate.findViewById(R.id.markLine)).setVisibility(4);
+                                ((RelativeLayout) inflate.findViewById(R.id.markLine)).setVisibility(View.INVISIBLE);
                             }
                             i6++;
                             ViewUtils.setRegistered(inflate);
@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
                             // qualifier shows only the date.
                             textView6.setText(dateTime + (next2.dateQlfr == null ? "" : StringUtils.join(new StringBuilder("("), next2.dateQlfr, ")")));
                             if (i8 == welteNixSearchDO2.data.routingInfo.size()) {
-                                ((RelativeLayout) inflate2.findViewById(R.id.markLine)).setVisibility(4);
+                                ((RelativeLayout) inflate2.findViewById(R.id.markLine)).setVisibility(View.INVISIBLE);
                             }
                             i8++;
                             ViewUtils.setRegistered(inflate2);
@@ -271,7 +271,7 @@ public final class DispatchTask implements Runnable {
                     WelteNixSearchDO.SubWelteNixSearchDO.BlnoDO next = it.next();
                     View inflate = LayoutInflater.from(trackingListAdapter.activity).inflate(R.layout.search_item_track_close_row_parent, (ViewGroup) null, false);
                     ((TextView) inflate.findViewById(R.id.tvBL)).setText("B/L No：" + next.blno);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The top margin is 40 density-independent pixels. At density 2.0 that is 80
                     // px, and -1/-2 are MATCH_PARENT and WRAP_CONTENT.
                     layoutParams.setMargins(0, (int) (ViewUtils.density * 40.0f), 0, 0);

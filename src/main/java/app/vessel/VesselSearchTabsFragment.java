@@ -91,7 +91,7 @@ public class VesselSearchTabsFragment extends BaseFragment {
                     ViewUtils.applyTouchFeedback(itemview);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the right margin is 50 dp, e.g.
                     // 100 px at density 2.0.
-                    LinearLayout.LayoutParams linlay_param = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams linlay_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     linlay_param.setMargins(0, 0, (int) (50.0f * ViewUtils.density), 0);
                     linlay.addView(itemview, linlay_param);
                 }
@@ -112,7 +112,7 @@ public class VesselSearchTabsFragment extends BaseFragment {
                     date.setText(portItem.dtFromFormat + "~" + portItem.dtToFormat);
                     itemview.setOnClickListener(new SearchActionListener(this, portItem, 14));
                     ViewUtils.applyTouchFeedback(itemview);
-                    LinearLayout.LayoutParams linlay_param = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams linlay_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     linlay_param.setMargins(0, 0, (int)(50.0f * ViewUtils.density), 0);
                     // Port rows get 42 dp side and 21 dp vertical padding set in code; at density
                     // 3.0 that is 126 px and 63 px.

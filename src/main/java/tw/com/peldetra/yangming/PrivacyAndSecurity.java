@@ -1,5 +1,6 @@
 package tw.com.peldetra.yangming;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class PrivacyAndSecurity extends NoticeActivity {
                 SharedPreferences LaunchFlag;
                 {
                     SharedPreferences.Editor editor;
-                    LaunchFlag = getSharedPreferences("LaunchFlag", 0);
+                    LaunchFlag = getSharedPreferences("LaunchFlag", Context.MODE_PRIVATE);
                     editor = LaunchFlag.edit();
 
                     editor.putBoolean("ReadPrivacyAndSecurity", true);

@@ -513,7 +513,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 		
 		final TextView tel_text = new TextView(this);
 		tel_text.setLayoutParams( new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		tel_text.setBackgroundColor(0);
+		tel_text.setBackgroundColor(Color.TRANSPARENT);
 		tel_text.setTextColor( Color.parseColor("#737373"));
 		tel_text.setTextSize(20);
 		tel_text.setPadding(20, 5, 20, 5);
@@ -545,7 +545,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 					break;
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
-					tel_text.setBackgroundColor(0);
+					tel_text.setBackgroundColor(Color.TRANSPARENT);
 					tel_text.setTextColor( Color.parseColor("#737373"));
 					break;
 				}
@@ -821,7 +821,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 							break;
 						case MotionEvent.ACTION_CANCEL: 
 						case MotionEvent.ACTION_UP:
-							tel.setBackgroundColor(0);
+							tel.setBackgroundColor(Color.TRANSPARENT);
 							tel.setTextColor( Color.parseColor("#737373"));
 						}
 						return false;
@@ -841,7 +841,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 							break;
 						case MotionEvent.ACTION_CANCEL: 
 						case MotionEvent.ACTION_UP:
-							mobile.setBackgroundColor(0);
+							mobile.setBackgroundColor(Color.TRANSPARENT);
 							mobile.setTextColor( Color.parseColor("#737373"));
 						}
 						return false;
@@ -861,7 +861,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 							break;
 						case MotionEvent.ACTION_CANCEL: 
 						case MotionEvent.ACTION_UP:
-							emailText.setBackgroundColor(0);
+							emailText.setBackgroundColor(Color.TRANSPARENT);
 							emailText.setTextColor( Color.parseColor("#737373"));
 						}
 						return false;
@@ -1218,7 +1218,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 				case MotionEvent.ACTION_CANCEL: 
 				case MotionEvent.ACTION_UP:
 					tel = (TextView)telLayout.findViewById(R.id.telTv);
-					tel.setBackgroundColor(0);
+					tel.setBackgroundColor(Color.TRANSPARENT);
 					tel.setTextColor( Color.parseColor("#737373"));
 				}
 				return false;
@@ -1240,7 +1240,7 @@ public class GlobalAgency_TwoActivity extends NoticeActivity  implements OnItemC
 				case MotionEvent.ACTION_CANCEL: 
 				case MotionEvent.ACTION_UP:
 					email0 = (TextView)emailLayout.findViewById(R.id.emailTv);
-					email0.setBackgroundColor(0);
+					email0.setBackgroundColor(Color.TRANSPARENT);
 					email0.setTextColor( Color.parseColor("#737373"));
 				}
 				return false;

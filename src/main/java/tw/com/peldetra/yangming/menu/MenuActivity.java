@@ -621,7 +621,7 @@ public class MenuActivity extends NoticeActivity implements View.OnTouchListener
 			// menu after the same 300 ms slide-out as the close button.
 			if (event.getAction() == MotionEvent.ACTION_UP && canNavigate) {
 				
-				SharedPreferences settings = getSharedPreferences("Login", 0);
+				SharedPreferences settings = getSharedPreferences("Login", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor editor = settings.edit();
 		        // An empty string is what the VGM branch treats as logged out. The logout entry
 		        // itself is shown only for "Y".

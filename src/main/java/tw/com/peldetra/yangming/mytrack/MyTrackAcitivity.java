@@ -174,7 +174,7 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
 
     public void saveTrackStatus(Context context, int value)
     {
-        SharedPreferences preferenceSettings = context.getSharedPreferences("mytrack", 0);
+        SharedPreferences preferenceSettings = context.getSharedPreferences("mytrack", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferenceSettings.edit();
         editor.putInt("track_status", value);
         // commit writes synchronously and returns only after the value is stored, so the read that
@@ -271,7 +271,7 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
 
         // When nothing has been saved yet, the status defaults to touchStatus, so the toggle
         // starts in its "touch" image.
-        trackStatus = getSharedPreferences("mytrack", 0).getInt("track_status", touchStatus);
+        trackStatus = getSharedPreferences("mytrack", Context.MODE_PRIVATE).getInt("track_status", touchStatus);
 
         if(trackStatus == touchStatus) {
             trackTypeButton.setImageResource(R.drawable.choose_touch);
@@ -420,11 +420,11 @@ public class MyTrackAcitivity extends NoticeActivity implements OnClickListener,
                     // The value just written is read back from the same preferences. The getInt
                     // default equals the written value, so trackStatus always ends up as the new
                     // state.
-                    trackStatus = getSharedPreferences("mytrack", 0).getInt("track_status", normalStatus);
+                    trackStatus = getSharedPreferences("mytrack", Context.MODE_PRIVATE).getInt("track_status", normalStatus);
                     trackTypeButton.setImageResource(R.drawable.choose_normal);
                 } else if(trackStatus ==  normalStatus) {
                     saveTrackStatus(this,touchStatus);
-                    trackStatus = getSharedPreferences("mytrack", 0).getInt("track_status", touchStatus);
+                    trackStatus = getSharedPreferences("mytrack", Context.MODE_PRIVATE).getInt("track_status", touchStatus);
                     trackTypeButton.setImageResource(R.drawable.choose_touch);
                 }
             }

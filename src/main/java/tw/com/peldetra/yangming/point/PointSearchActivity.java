@@ -207,7 +207,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 		thread.start();
 
 		// The bookmarks live in this preferences file, one string value per key.
-		settings = getSharedPreferences("P2PPortPairs", 0);
+		settings = getSharedPreferences("P2PPortPairs", Context.MODE_PRIVATE);
 	}
 
 	/**
