@@ -3,7 +3,6 @@ package servicesearch;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -90,7 +89,7 @@ public class ServiceSearchFragment extends BaseFragment {
         TextView textView3;
         ServiceSearchMapInfo serviceSearchMapInfo;
         ((LinearLayout) pnlList).removeAllViews();
-        final View clearButton = (ImageButton) view.findViewById(R.id.cdiClearHistory);
+        final View clearButton = view.findViewById(R.id.cdiClearHistory);
         // 8 is View.GONE. The button stays hidden when the chosen history is empty.
         clearButton.setVisibility(View.GONE);
 

@@ -15,12 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -186,7 +183,7 @@ public final class ResponseTask implements Runnable {
 
                         AppCompatActivity chatActivity = (MainActivity) mdh.target;
                         String chatBotActive = ConfigHolder.getConfigValue("ChatBot_Active");
-                        View chatBotButton = (ImageButton) chatActivity.findViewById(2131296370);
+                        View chatBotButton = chatActivity.findViewById(2131296370);
                         // Exact, case-sensitive match on "Y". Any other value hides the button.
                         if ("Y".equals(chatBotActive)) {
                             chatBotButton.setVisibility(View.VISIBLE);
@@ -424,8 +421,8 @@ public final class ResponseTask implements Runnable {
                             TextView contactText = (TextView) item.findViewById(2131297423);
                             TextView emailText = (TextView) item.findViewById(2131297337);
                             ViewGroup telContainer = (FlexboxLayout) item.findViewById(2131296521);
-                            View emailRow = (LinearLayout) item.findViewById(2131296718);
-                            View telRow = (LinearLayout) item.findViewById(2131296770);
+                            View emailRow = item.findViewById(2131296718);
+                            View telRow = item.findViewById(2131296770);
                             subjectText.setText(entry.cta_subject);
                             contactText.setText(entry.contact);
                             subjectText.setText(entry.cta_subject);
@@ -508,7 +505,7 @@ public final class ResponseTask implements Runnable {
                         NearestOfficeFragment fragment = ph.owner;
                         View root = ph.view;
                         TextView regionText = (TextView) root.findViewById(2131297309);
-                        View searchButton = (Button) root.findViewById(2131296387);
+                        View searchButton = root.findViewById(2131296387);
                         // The code and name are kept on the fragment as well as shown, and the
                         // search button wired below runs against that fragment.
                         regionText.setText(ordo.data.globalAgentList.get(0).rgn_name);
@@ -557,7 +554,7 @@ public final class ResponseTask implements Runnable {
                         addressText.setText(ondo.data.nearestAgencyList.address);
                         telText.setText(ondo.data.nearestAgencyList.tel);
                         faxText.setText(ondo.data.nearestAgencyList.fax);
-                        View emailRow = (LinearLayout) root.findViewById(2131296718);
+                        View emailRow = root.findViewById(2131296718);
                         String email = ondo.data.nearestAgencyList.email;
                         if (email != null && !email.isEmpty()) {
                             emailRow.setVisibility(View.VISIBLE);
@@ -649,7 +646,7 @@ public final class ResponseTask implements Runnable {
                     if (ssado.result.equals("1")) {
                         ServiceSearchAreaFragment fragment = (ServiceSearchAreaFragment) mdh.target;
                         View root = (View) mdh.payload;
-                        View areaSelector = (RelativeLayout) root.findViewById(2131297026);
+                        View areaSelector = root.findViewById(2131297026);
                         TextView fromText = (TextView) root.findViewById(2131297248);
                         ListView listView = (ListView) root.findViewById(2131296882);
                         areaSelector.setOnClickListener(new AreaQueryClickListener(fragment, root, fromText, ssado, 1));
@@ -765,7 +762,7 @@ public final class ResponseTask implements Runnable {
                     if (vspdo.result.equals("1")) {
                         VesselPortSearchFragment fragment = (VesselPortSearchFragment) mdh.target;
                         View root = (View) mdh.payload;
-                        View searchButton = (Button) root.findViewById(2131296387);
+                        View searchButton = root.findViewById(2131296387);
                         AutoCompleteTextView portInput = (AutoCompleteTextView) root.findViewById(2131296497);
                         ArrayList portNames = new ArrayList<>();
                         for (VesselSearchPortDO.PortItemDO port : vspdo.data.portList) {
