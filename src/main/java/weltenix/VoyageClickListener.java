@@ -2,7 +2,6 @@ package weltenix;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.VesselSearchNavigator;
 import app.tracking2.BaseFragment;
@@ -24,7 +23,6 @@ public final class VoyageClickListener implements View.OnClickListener {
     @Override
     public void onClick( View v ) {
         BaseFragment fragment = routingFragment;
-        FragmentActivity activity = fragment.hostActivity;
         // Both values come from result.data.basicInfo, so it must still be non-null when the view
         // is tapped.
         VesselSearchNavigator.showVesselSearchResults(fragment, result.data.basicInfo.vesselCode, result.data.basicInfo.vesselName);

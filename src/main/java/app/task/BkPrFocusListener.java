@@ -9,11 +9,9 @@ import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
-import app.tracking2.ApiRequests;
 import app.tracking2.RequestParams;
 import com.optimus.edittextfield.EditTextField;
 
-import http.HttpClient;
 import json.JsonConverter;
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.R;
@@ -56,7 +54,6 @@ public final class BkPrFocusListener implements View.OnFocusChangeListener {
             vgmBkPrCountry.bkprNo = obj;
             FragmentActivity hostActivity = vgmFragment.hostActivity;
             MessageDispatchHandler dispatchHandler = new MessageDispatchHandler(vgmFragment, Looper.getMainLooper(), countryField, 14);
-            HttpClient client = ApiRequests.jsonMediaType;
             ApiRequestTask requestTask = new ApiRequestTask(hostActivity, dispatchHandler, true);
             RequestParams requestParams = new RequestParams();
             requestParams.funcName = "VgmBkPrCountry";

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.BaseBundle;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Parcel;
@@ -23,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -106,21 +104,15 @@ public final class DispatchTask implements Runnable {
                 // Only result "1" fills the form, and any other value shows errorMessage. A null
                 // result throws NullPointerException here.
                 if (vgmContainerInfoDOResponse.result.equals("1")) {
-                    Bundle bundle = new Bundle();
                     VgmFragment vgmFragment2 = (VgmFragment) messageDispatchHandler.target;
-                    vgmFragment2.getClass();
                     View view = (View) messageDispatchHandler.payload;
                     LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.containerCheckLayout);
-                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.llReefer);
-                    LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.llReeferTemp);
                     EditTextField editTextField = (EditTextField) view.findViewById(R.id.tareWeightField);
                     EditTextField editTextField2 = (EditTextField) view.findViewById(R.id.grossWeightField);
                     TextView textView = (TextView) view.findViewById(R.id.unitLabel);
                     TextView textView2 = (EditTextField) view.findViewById(R.id.bookingNoField);
                     TextView textView3 = (EditText) view.findViewById(R.id.originCountryField);
-                    TextView textView4 = (TextView) view.findViewById(R.id.tvUnitNw);
                     EditTextField editTextField3 = (EditTextField) view.findViewById(R.id.vgmField);
-                    RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.bkPRGroup);
                     ((RadioButton) view.findViewById(R.id.bkPRBK)).setChecked(true);
                     VgmContainerInfoDOResponse.ItemVgmContainerInfoDO data = vgmContainerInfoDOResponse.data;
                     String sizeType = data.sizeType;

@@ -7,11 +7,9 @@ import androidx.appcompat.widget.ApiRequestTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MessageDispatchHandler;
-import app.tracking2.ApiRequests;
 import app.tracking2.RequestParams;
 import com.optimus.edittextfield.EditTextField;
 
-import http.HttpClient;
 import json.JsonConverter;
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.Request.VgmContainerInfo;
@@ -60,7 +58,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     vgmContainerInfo.ctnrNo = obj;
                     FragmentActivity hostActivity = vgmFragment.hostActivity;
                     MessageDispatchHandler dispatchHandler = new MessageDispatchHandler(vgmFragment, Looper.getMainLooper(), view2, 15);
-                    HttpClient client = ApiRequests.jsonMediaType;
                     ApiRequestTask requestTask = new ApiRequestTask(hostActivity, dispatchHandler, true);
                     RequestParams requestParams = new RequestParams();
                     requestParams.funcName = "VgmContainerInfo";

@@ -14,10 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.optimus.edittextfield.EditTextField;
 
-import app.tracking2.ApiRequests;
 import app.tracking2.RequestParams;
 import dialog.DialogHelper;
-import http.HttpClient;
 import json.JsonConverter;
 import tw.com.peldetra.yangming.GlobalParams;
 import tw.com.peldetra.yangming.R;
@@ -140,7 +138,6 @@ public final class VgmSubmitListener implements View.OnClickListener {
                         FragmentActivity hostActivity = vgmFragment.hostActivity;
                         // The reply is delivered through a handler bound to the main looper.
                         CallbackHandler callbackHandler = new CallbackHandler(this, Looper.getMainLooper(), 9);
-                        HttpClient client = ApiRequests.jsonMediaType;
                         ApiRequestTask requestTask = new ApiRequestTask(hostActivity, callbackHandler, true);
                         RequestParams requestParams = new RequestParams();
                         requestParams.funcName = "VgmCheckPayload";

@@ -21,12 +21,10 @@ import filters.ConfigItemFilter;
 import json.JsonConverter;
 import streams.ListStream;
 
-import http.HttpClient;
 
 import app.office.NearestOfficeFragment;
 import app.office.RegionSelectListener;
 
-import app.tracking2.ApiRequests;
 import app.tracking2.PreferencesStore;
 import app.tracking2.RequestParams;
 
@@ -106,7 +104,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         loginData.data = str;
                         FragmentActivity fragmentActivity = loginFragment.hostActivity;
                         MessageDispatchHandler messageDispatchHandler = new MessageDispatchHandler(this, Looper.getMainLooper(), memberLogin, 2);
-                        HttpClient httpClient = ApiRequests.client;
                         ApiRequestTask afn = new ApiRequestTask(fragmentActivity, messageDispatchHandler, true);
                         RequestParams build = new RequestParams();
                         build.funcName = "Login";
