@@ -159,7 +159,7 @@ public class WelteNix_ContainerActivity extends NoticeActivity implements OnTouc
 			errorTitleNo.setText(containerNumber);
 			errorInfo.setText(result.getMessage());
 		} else {
-			// Only a non-null event list reaches the list view below.
+			// Only a non-empty event list reaches the list view below.
 			if(result.getEvents() == null || result.getEvents().isEmpty()){
 				noResultLayout.setVisibility(View.VISIBLE);
 				resultLayout.setVisibility(View.GONE);

@@ -644,7 +644,7 @@ public class PointSearchActivity extends NoticeActivity implements OnClickListen
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		// The flag stops the broadcast loop. The unregister and remove calls pair with the ones in
+		// Clearing isRunning ends the broadcast loop. The unregister and remove calls pair with the ones in
 		// onCreate.
 		isUpdate = false;
 		isRunning = false;
