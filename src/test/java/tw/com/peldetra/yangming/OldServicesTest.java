@@ -56,6 +56,7 @@ import tw.com.peldetra.yangming.util.ActivityTracker;
 import tw.com.peldetra.yangming.vgm.VGMActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tw.com.peldetra.yangming.OldCargoTest.dialogAfter;
@@ -123,6 +124,7 @@ public class OldServicesTest {
         tap(login.findViewById(R.id.loginBtn));
         VGMActivity vgm = follow(login, VGMActivity.class);
         assertEquals("Y", login.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("LoginStatus", null));
+        assertFalse(login.getSharedPreferences("Login", Context.MODE_PRIVATE).contains("PWD"));   // no plain password kept
 
         enter(vgm, R.id.ContainerNoEt, "HBLU3456787");                        // look-up: booking and country
         waitFor(() -> text(vgm, R.id.BKPRNoEt).equals("KHH610000022"));

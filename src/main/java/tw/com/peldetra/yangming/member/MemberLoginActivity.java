@@ -463,7 +463,6 @@ public class MemberLoginActivity extends NoticeActivity implements OnTouchListen
                         MODE_PRIVATE);
                 Editor editor = loginPref.edit();
                 editor.putString("UID", result.getUserId());
-                editor.putString("PWD", passwordEditText.getText().toString());
                 editor.putString("EncryptCompanyID", result.getEncryptCompanyId());
                 editor.putString("CompanyID", result.getCompanyId());
                 editor.putString("CompanyKey", result.getCompanyKey());
