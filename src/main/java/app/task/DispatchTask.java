@@ -164,6 +164,10 @@ public final class DispatchTask implements Runnable {
                         MessageDispatchHandler messageDispatchHandler2 = (MessageDispatchHandler) this.first;
                         TrackingListAdapter trackingListAdapter = (TrackingListAdapter) messageDispatchHandler2.target;
                         ContainerTrackingHolder containerTrackingHolder = (ContainerTrackingHolder) messageDispatchHandler2.payload;
+                        // A reply to the row's earlier item, sent before the row was rebound, is dropped.
+                        if (!trackingListAdapter.isLatest(messageDispatchHandler2)) {
+                            return;
+                        }
                         trackingListAdapter.getClass();
                         // Old rows are removed first, so a repeated response does not duplicate
                         // them. An empty routing list leaves the section blank.
@@ -204,6 +208,10 @@ public final class DispatchTask implements Runnable {
                         MessageDispatchHandler messageDispatchHandler3 = (MessageDispatchHandler) this.first;
                         TrackingListAdapter trackingListAdapter2 = (TrackingListAdapter) messageDispatchHandler3.target;
                         ViewGroup viewGroup = ((WelteNixHolder) messageDispatchHandler3.payload).detailLayout;
+                        // A reply to the row's earlier item, sent before the row was rebound, is dropped.
+                        if (!trackingListAdapter2.isLatest(messageDispatchHandler3)) {
+                            return;
+                        }
                         trackingListAdapter2.getClass();
                         viewGroup.removeAllViews();
                         int i8 = 1;
@@ -254,9 +262,13 @@ public final class DispatchTask implements Runnable {
                 MessageDispatchHandler messageDispatchHandler = (MessageDispatchHandler) this.first;
                 TrackingListAdapter trackingListAdapter = (TrackingListAdapter) messageDispatchHandler.target;
                 BookingTrackingHolder bookingTrackingHolder = (BookingTrackingHolder) messageDispatchHandler.payload;
+                // A reply to the row's earlier item, sent before the row was rebound, is dropped.
+                if (!trackingListAdapter.isLatest(messageDispatchHandler)) {
+                    return;
+                }
                 trackingListAdapter.getClass();
                 // The section is cleared before the rows are added, and nothing changes when obj
-                // is null or result is not "1".
+                // is null, result is not "1" or the row was rebound.
                 bookingTrackingHolder.detailLayout.removeAllViews();
                 Iterator<WelteNixSearchDO.SubWelteNixSearchDO.BlnoDO> it = welteNixSearchDO.data.blnoList.iterator();
                 while (it.hasNext()) {

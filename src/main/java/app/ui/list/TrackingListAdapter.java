@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import dashboard.DashboardItem;
 import app.dispatch.MessageDispatchHandler;
@@ -30,12 +31,30 @@ public final class TrackingListAdapter extends BaseAdapter {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public ArrayList items;
     public MainActivity activity;
+    /** The handler of each row holder's latest request. A reply to an earlier one is dropped. */
+    public final HashMap<Object, MessageDispatchHandler> pendingRequests = new HashMap<>();
 
     /**
      * Turns a stored dashboard JSON into a cargo tracking search request.
      */
     public static WelteNixSearch parseWelteNixSearch(String json) {
         return (WelteNixSearch)(new JsonConverter()).parse(WelteNixSearch.class, json);
+    }
+
+    /**
+     * A handler for the holder's new request, recorded as the one whose reply the holder now takes.
+     */
+    private MessageDispatchHandler newRequest(Object holder, int kind) {
+        MessageDispatchHandler handler = new MessageDispatchHandler(this, Looper.getMainLooper(), holder, kind);
+        this.pendingRequests.put(holder, handler);
+        return handler;
+    }
+
+    /**
+     * Whether the handler's request is still the latest one of its row holder.
+     */
+    public final boolean isLatest(MessageDispatchHandler handler) {
+        return this.pendingRequests.get(handler.payload) == handler;
     }
 
     public final DashboardItem getItem(int position) {
@@ -102,9 +121,9 @@ public final class TrackingListAdapter extends BaseAdapter {
                 req.baseVoyage = "";
                 req.stage = "C";
                 req.vesselCode = scheduleSearch.vesselCode;
-                // Every bind, including a rebind of a recycled row, sends a new request whose
-                // result is written into this holder.
-                ApiRequests.sendVesselSearchSchedule(this.activity, new MessageDispatchHandler(this, Looper.getMainLooper(), holder, 19), false, req);
+                // Every bind, including a rebind of a recycled row, sends a new request. Only the
+                // latest request's result is written into this holder.
+                ApiRequests.sendVesselSearchSchedule(this.activity, newRequest(holder, 19), false, req);
                 // A row tap opens vessel tracking, while the menu button gets its own action
                 // listener.
                 view.setOnClickListener(new VesselSearchItemClickListener(this, scheduleSearch));
@@ -129,7 +148,7 @@ public final class TrackingListAdapter extends BaseAdapter {
                 final WelteNixSearch trackingSearch = (WelteNixSearch)(new JsonConverter()).parse(WelteNixSearch.class, this.getItem(position).json);
                 // Handler code and click mode differ per type. Booking uses 20 and 3, cargo 17 and
                 // 1, container list 18 and 2, container 16 and 0.
-                ApiRequests.sendWelteNixSearch(this.activity, new MessageDispatchHandler(this, Looper.getMainLooper(), holder, 20), false, trackingSearch);
+                ApiRequests.sendWelteNixSearch(this.activity, newRequest(holder, 20), false, trackingSearch);
                 view.setOnClickListener(new WelteNixClickListener(this, trackingSearch, 3));
                 holder.menuButton.setOnClickListener(new ActionClickListener(this, item, bookingSearch.trackNo, 3));
                 break;
@@ -149,7 +168,7 @@ public final class TrackingListAdapter extends BaseAdapter {
                 final WelteNixSearch cargoSearch = parseWelteNixSearch(this.getItem(position).json);
                 holder.titleView.setText(cargoSearch.trackNo);
                 final WelteNixSearch trackingSearch = (WelteNixSearch)(new JsonConverter()).parse(WelteNixSearch.class, this.getItem(position).json);
-                ApiRequests.sendWelteNixSearch(this.activity, new MessageDispatchHandler(this, Looper.getMainLooper(), holder, 17), false, trackingSearch);
+                ApiRequests.sendWelteNixSearch(this.activity, newRequest(holder, 17), false, trackingSearch);
                 view.setOnClickListener(new WelteNixClickListener(this, trackingSearch, 1));
                 holder.menuButton.setOnClickListener(new ActionClickListener(this, item, cargoSearch.trackNo, 3));
                 break;
@@ -173,7 +192,7 @@ public final class TrackingListAdapter extends BaseAdapter {
                 final WelteNixSearch containerListSearch = parseWelteNixSearch(this.getItem(position).json);
                 holder.titleView.setText(containerListSearch.trackNo);
                 final WelteNixSearch trackingSearch = (WelteNixSearch)(new JsonConverter()).parse(WelteNixSearch.class, this.getItem(position).json);
-                ApiRequests.sendWelteNixSearch(this.activity, new MessageDispatchHandler(this, Looper.getMainLooper(), holder, 18), false, trackingSearch);
+                ApiRequests.sendWelteNixSearch(this.activity, newRequest(holder, 18), false, trackingSearch);
                 view.setOnClickListener(new WelteNixClickListener(this, trackingSearch, 2));
                 holder.menuButton.setOnClickListener(new ActionClickListener(this, item, containerListSearch.trackNo, 3));
                 break;
@@ -194,7 +213,7 @@ public final class TrackingListAdapter extends BaseAdapter {
                 holder.titleView.setText(containerSearch.trackNo);
                 DashboardItem currentItem = this.getItem(position);
                 final WelteNixSearch trackingSearch = (WelteNixSearch)(new JsonConverter()).parse(WelteNixSearch.class, currentItem.json);
-                ApiRequests.sendWelteNixSearch(this.activity, new MessageDispatchHandler(this, Looper.getMainLooper(), holder, 16), false, trackingSearch);
+                ApiRequests.sendWelteNixSearch(this.activity, newRequest(holder, 16), false, trackingSearch);
                 view.setOnClickListener(new WelteNixClickListener(this, trackingSearch, 0));
                 holder.menuButton.setOnClickListener(new ActionClickListener(this, item, containerSearch.trackNo, 3));
                 break;

@@ -10,7 +10,7 @@ import tw.com.peldetra.yangming.Response.VesselSearchScheduleDO;
 
 /**
  * Fills a vessel schedule row once the schedule response arrives. It does nothing when the message
- * carries no object or the result code is not exactly "1".
+ * carries no object, the result code is not exactly "1" or the row has since sent a newer request.
  */
 public final class VesselScheduleUpdater implements Runnable {
     public final Message message;
@@ -26,7 +26,7 @@ public final class VesselScheduleUpdater implements Runnable {
         Object obj = this.message.obj;
         if (obj != null) {
             VesselSearchScheduleDO scheduleData = (VesselSearchScheduleDO)obj;
-            if (scheduleData.result.equals("1")) {
+            if (scheduleData.result.equals("1") && ((TrackingListAdapter) this.holder.target).isLatest(this.holder)) {
                 // Takes the first port the filter accepts. findFirst yields a null value when none
                 // matches, which is handled below.
                 PortListItemDO vesselSchedule = (PortListItemDO)ListStream.of(scheduleData.data.portList).filter(new ConfigItemFilter(20)).findFirst().value;
