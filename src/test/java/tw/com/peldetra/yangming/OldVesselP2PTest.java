@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import tw.com.peldetra.yangming.model.PortSearchResult;
+import tw.com.peldetra.yangming.model.VesselInfo;
 import tw.com.peldetra.yangming.point.PointSearchActivity;
 import tw.com.peldetra.yangming.point.PointSearchActivity_Three;
 import tw.com.peldetra.yangming.point.PointSearchActivity_Two;
@@ -202,6 +204,26 @@ public class OldVesselP2PTest {
         calls.performItemClick(null, 1, 1);
         VesselTackingByPortDetailActviity detail = follow(byPort, VesselTackingByPortDetailActviity.class);
         assertEquals(vessel, text(detail, R.id.Vessel_Name_value));
+    }
+
+    @Test
+    public void portWithOneCallPastTheFirstPageShowsItAtTheBottom() throws Exception {
+        ArrayList<VesselInfo> calls = new ArrayList<>();
+        for (int i = 1; i <= 51; i++) {
+            VesselInfo call = new VesselInfo();
+            call.setVesselName("VESSEL " + i);
+            calls.add(call);
+        }
+        PortSearchResult result = new PortSearchResult();
+        result.setVessels(calls);
+        Intent found = new Intent(RuntimeEnvironment.getApplication(), VesselTackingByPortActviity.class)
+                .putExtra("port", "KAOHSIUNG").putExtra("result", result);
+        VesselTackingByPortActviity byPort = Robolectric.buildActivity(VesselTackingByPortActviity.class, found).setup().get();
+        ListView list = byPort.findViewById(R.id.listView);
+        assertEquals(51, list.getCount());                               // header and a page of 50
+        list.setSelection(50);                                           // scrolled to the bottom
+        waitFor(() -> list.getCount() == 52);
+        assertEquals("VESSEL 51", text(list.getAdapter().getView(51, null, list), R.id.vessel_value));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class VesselTackingByPortActviity extends NoticeActivity implements View.
     protected ResultAdapter adapter;
     int headerPosition;
     /**
-     * Cleared the first time the scroll handler sees every row counted, so its second branch runs
-     * at most once.
+     * Cleared when the scroll handler's second branch posts its load, so that branch loads at most
+     * once.
      */
     private boolean moreToLoad = true; // If there are more records to load
                                        // in background automatically
@@ -394,9 +394,9 @@ public class VesselTackingByPortActviity extends NoticeActivity implements View.
                     }
                 };
                 this.loadThread.start();
+                // Cleared only once the load is posted, at the list's bottom.
+                this.moreToLoad = false;
             }
-            // Cleared whether or not a load was posted.
-            this.moreToLoad = false;
         }
     }
 
