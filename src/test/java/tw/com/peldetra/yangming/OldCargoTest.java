@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -47,6 +49,7 @@ import tw.com.peldetra.yangming.util.VesselApi;
 import tw.com.peldetra.yangming.util.ViewHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,7 +264,8 @@ public class OldCargoTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRCodeScannerActivity qr = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        ActivityController<QRCodeScannerActivity> scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup();
+        QRCodeScannerActivity qr = scanner.get();
         Field f = QRCodeScannerActivity.class.getDeclaredField("camera");
         f.setAccessible(true);
         Camera camera = (Camera) f.get(qr);
@@ -283,6 +287,16 @@ public class OldCargoTest {
         WelteNix_ContainerActivity ct = follow(qr, WelteNix_ContainerActivity.class);
         assertEquals("HBLU1234564", ct.getIntent().getStringExtra("containerNumber"));
         assertEquals(View.VISIBLE, ct.findViewById(R.id.containerLayout).getVisibility());
+
+        scanner.pause().stop();                                              // covered: camera freed
+        assertTrue(shadowOf(camera).isReleased());
+        scanner.restart().resume();                                          // back: a new camera and preview
+        Camera reopened = (Camera) f.get(qr);
+        assertFalse(shadowOf(reopened).isReleased());
+        assertEquals(1, ((ViewGroup) qr.findViewById(R.id.cameraPreview)).getChildCount());
+        reopened.setParameters(p);
+        shadowOf(reopened).invokePreviewCallback(frame);
+        assertEquals("HBLU1234564", follow(qr, WelteNix_ContainerActivity.class).getIntent().getStringExtra("containerNumber"));
     }
 
     static PopupWindow popup() {

@@ -556,6 +556,19 @@ public class QRCodeScannerActivity extends NoticeActivity implements View.OnTouc
 			cameraPreview.setTorchOn(false);
 			torchOn = false;
 		}
+		// Frees the camera for other screens and apps; onRestart opens it again.
+		releaseCamera();
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		// Only a camera that onCreate or the permission result opened is opened again, with a new
+		// preview in place of the one bound to the released camera.
+		if (cameraPreview != null) {
+			((FrameLayout) findViewById(R.id.cameraPreview)).removeView(cameraPreview);
+			initCamera();
+		}
 	}
 
 
